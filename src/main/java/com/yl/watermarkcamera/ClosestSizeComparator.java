@@ -1,0 +1,29 @@
+package com.yl.watermarkcamera;
+
+import android.graphics.Rect;
+import android.util.Size;
+
+import androidx.camera.video.VideoCapture;
+
+import java.util.Comparator;
+
+/**
+ * Orders sizes by the sum of width and height differences from the rect. For a 1920x1080 rect,
+ * 1280x720 scores 640+360=1000 and 1920x1088 scores 8, so 1920x1088 sorts first.
+ */
+public final class ClosestSizeComparator implements Comparator {
+    public final Rect rect;
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        Rect rect = this.rect;
+        Size size = (Size) obj;
+        Size size2 = (Size) obj2;
+        VideoCapture.Defaults defaults = VideoCapture.y;
+        return (Math.abs(size.getHeight() - rect.height()) + Math.abs(size.getWidth() - rect.width())) - (Math.abs(size2.getHeight() - rect.height()) + Math.abs(size2.getWidth() - rect.width()));
+    }
+
+    public ClosestSizeComparator(Rect rect) {
+        this.rect = rect;
+    }
+}

@@ -1,0 +1,121 @@
+package com.yl.watermarkcamera;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Fetches the OUID through a bound IOpenID service. The package name and signature hash are cached
+ * after the first successful computation.
+ */
+public final class OpenIdHelper {
+
+    public static final class Holder {
+        public static final OpenIdHelper INSTANCE = new OpenIdHelper();
+    }
+
+    public OpenIdInterface service = null;
+    public String packageName = null;
+    public String signature = null;
+    public final Object lock = new Object();
+    /**
+     * The service is assigned before notify, so a thread woken from lock already sees the new
+     * value.
+     */
+    public ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            OpenIdInterface openIdInterface;
+            if (iBinder == null) {
+                openIdInterface = null;
+            } else {
+                IInterface localInterface = iBinder.queryLocalInterface("com.heytap.openid.IOpenID");
+                openIdInterface = localInterface instanceof OpenIdInterface ? (OpenIdInterface) localInterface : new OpenIdInterface.Stub.Proxy(iBinder);
+            }
+            OpenIdHelper.this.service = openIdInterface;
+            synchronized (OpenIdHelper.this.lock) {
+                OpenIdHelper.this.lock.notify();
+            }
+        }
+
+        @Override
+        public final void onServiceDisconnected(ComponentName componentName) {
+            OpenIdHelper.this.service = null;
+        }
+    };
+
+    public final String getOuid(Context context) throws RemoteException {
+        // Cached only once non-empty, so an empty result is retried on the next call.
+        if (TextUtils.isEmpty(this.packageName)) {
+            this.packageName = context.getPackageName();
+        }
+        if (TextUtils.isEmpty(this.signature)) {
+            Signature[] signatureArr = null;
+            try {
+                signatureArr = context.getPackageManager().getPackageInfo(this.packageName, 64).signatures;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            String str = null;
+            // Only the first signature is hashed. With none, or if lookup fails, signature stays
+            // null and is recomputed next time.
+            if (signatureArr != null && signatureArr.length > 0) {
+                byte[] byteArray = signatureArr[0].toByteArray();
+                try {
+                    MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
+                    if (messageDigest != null) {
+                        byte[] digest = messageDigest.digest(byteArray);
+                        StringBuilder sb = new StringBuilder("");
+                        for (byte b : digest) {
+                            // OR-ing 256 forces three hex digits, and the substring keeps the last
+                            // two, giving zero-padded lowercase bytes. For example, 0x0A gives
+                            // "10a", which becomes "0a".
+                            sb.append(Integer.toHexString((b & 255) | 256).substring(1, 3));
+                        }
+                        str = sb.toString();
+                    }
+                } catch (NoSuchAlgorithmException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            this.signature = str;
+        }
+        OpenIdInterface openIdInterface = this.service;
+        String str2 = this.packageName;
+        String str3 = this.signature;
+        // Requires the service to be connected. The stored interface is used as the Proxy here.
+        OpenIdInterface.Stub.Proxy proxy = (OpenIdInterface.Stub.Proxy) openIdInterface;
+        Parcel obtain = Parcel.obtain();
+        Parcel obtain2 = Parcel.obtain();
+        try {
+            // The write order must match what the remote side reads: token, package, signature,
+            // then "OUID".
+            obtain.writeInterfaceToken("com.heytap.openid.IOpenID");
+            obtain.writeString(str2);
+            obtain.writeString(str3);
+            obtain.writeString("OUID");
+            proxy.remote.transact(1, obtain, obtain2, 0);
+            obtain2.readException();
+            String readString = obtain2.readString();
+            // Both null and empty replies become "".
+            if (TextUtils.isEmpty(readString)) {
+                return "";
+            }
+            return readString;
+        } finally {
+            // Both parcels are recycled on every path, including a remote exception.
+            obtain2.recycle();
+            obtain.recycle();
+        }
+    }
+}

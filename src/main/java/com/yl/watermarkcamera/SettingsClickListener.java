@@ -1,0 +1,42 @@
+package com.yl.watermarkcamera;
+
+import android.view.View;
+
+import com.yl.watermarkcamera.activity.SettingsActivity;
+
+/**
+ * Types 0 to 4 map to the first five item handlers. Every other value goes to the sixth.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int type;
+    public final SettingsActivity activity;
+
+    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
+        this.type = i;
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                SettingsActivity.onFirstItemClick(this.activity, view);
+                return;
+            case 1:
+                SettingsActivity.onSecondItemClick(this.activity, view);
+                return;
+            case 2:
+                SettingsActivity.onThirdItemClick(this.activity, view);
+                return;
+            case 3:
+                SettingsActivity.onFourthItemClick(this.activity, view);
+                return;
+            case 4:
+                SettingsActivity.onFifthItemClick(this.activity, view);
+                return;
+            default:
+                SettingsActivity.onSixthItemClick(this.activity, view);
+                return;
+        }
+    }
+}

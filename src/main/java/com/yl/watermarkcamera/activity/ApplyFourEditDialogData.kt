@@ -1,0 +1,31 @@
+package com.yl.watermarkcamera.activity
+
+import com.yl.watermarkcamera.bean.TypeFourEditBean
+
+internal class ApplyFourEditDialogData(private val activity: MainActivity) : () -> Unit {
+    override fun invoke() {
+        // The preview resets to defaults and keeps only the saved time mode and selected time.
+        activity.fourEditDialog!!.previewFourEditBean = TypeFourEditBean.createDefaultEditDialogData()
+        activity.fourEditDialog!!.previewFourEditBean.defaultTime = activity.fourEditDialog!!.saveFourEditBean.defaultTime
+        activity.fourEditDialog!!.previewFourEditBean.selectTime = activity.fourEditDialog!!.saveFourEditBean.selectTime
+
+        if (activity.fourEditDialog!!.saveFourEditBean.defaultTime) {
+            //时间模式
+            activity.binding.r.f.useDefaultTime(true)
+            activity.binding.r.k.useDefaultTime(true)
+            // One timestamp is shared so all three fields show the same instant.
+            val time = System.currentTimeMillis()
+            activity.binding.r.k.updateSelectText(time)
+            activity.binding.r.l.updateSelectText(time)
+            activity.binding.r.f.updateSelectText(time)
+        }
+
+        // Without a save, views revert to the saved data. With a save, the flag is only cleared,
+        // ready for the next opening.
+        if (!activity.fourEditDialog!!.save) {
+            activity.updateFourView(activity.fourEditDialog!!.saveFourEditBean)
+        } else {
+            activity.fourEditDialog!!.save = false
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.yl.watermarkcamera.activity
+
+import com.yl.watermarkcamera.bean.TypeSixEditBean
+
+internal class ApplySixEditDialogData(private val activity: MainActivity) : () -> Unit {
+    override fun invoke() {
+        // The preview resets to defaults and keeps only the saved time mode and selected time.
+        activity.sixEditDialog!!.previewSixEditBean = TypeSixEditBean.createDefaultEditDialogData()
+        activity.sixEditDialog!!.previewSixEditBean.defaultTime = activity.sixEditDialog!!.saveSixEditBean.defaultTime
+        activity.sixEditDialog!!.previewSixEditBean.selectTime = activity.sixEditDialog!!.saveSixEditBean.selectTime
+
+        if (activity.sixEditDialog!!.saveSixEditBean.defaultTime) {
+            //时间模式
+            activity.binding.t.f.useDefaultTime(true)
+            activity.binding.t.k.useDefaultTime(true)
+            // One timestamp is shared so all three fields show the same instant.
+            val time = System.currentTimeMillis()
+            activity.binding.t.k.updateSelectText(time)
+            activity.binding.t.l.updateSelectText(time)
+            activity.binding.t.f.updateSelectText(time)
+        }
+
+        // Without a save, views revert to the saved data. With a save, the flag is only cleared,
+        // ready for the next opening.
+        if (!activity.sixEditDialog!!.save) {
+            activity.updateSixView(activity.sixEditDialog!!.saveSixEditBean)
+        } else {
+            activity.sixEditDialog!!.save = false
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.yl.watermarkcamera.activity;
+
+/**
+ * One Runnable for two actions, chosen by constructor argument order: activity first gives kind 0
+ * (auth error), text first gives kind 1 (unread check).
+ */
+public final class SettingsDialogTask implements Runnable {
+    public final SettingsActivity settingsActivity;
+    public final String text;
+    public final int kind;
+
+    public SettingsDialogTask(SettingsActivity settingsActivity, String text) {
+        this.kind = 0;
+        this.settingsActivity = settingsActivity;
+        this.text = text;
+    }
+
+    public SettingsDialogTask(String text, SettingsActivity settingsActivity) {
+        this.kind = 1;
+        this.text = text;
+        this.settingsActivity = settingsActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind other than 0 runs the unread check.
+        switch (this.kind) {
+            case 0: {
+                String error = this.text;
+
+                SettingsActivity$showBindAlipayDialog$alipayLoginDialog$1.showAuthError(this.settingsActivity, error);
+                break;
+            }
+            default: {
+                String unreadCode = this.text;
+
+                SettingsActivity.runUnreadCheck(this.settingsActivity, unreadCode);
+                break;
+            }
+        }
+    }
+}

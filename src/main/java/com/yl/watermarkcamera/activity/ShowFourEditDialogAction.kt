@@ -1,0 +1,37 @@
+package com.yl.watermarkcamera.activity
+
+import com.yl.watermarkcamera.bean.TypeFourEditBean
+
+internal class ShowFourEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
+    () -> Unit {
+    override fun invoke() {
+        // Throws if fourEditDialog is still null, so it must exist before this runs.
+        activity.fourEditDialog!!.let {
+            // The preview starts again from defaults and keeps only the saved time settings.
+            it.previewFourEditBean = TypeFourEditBean.createDefaultEditDialogData()
+            it.previewFourEditBean.defaultTime = it.saveFourEditBean.defaultTime
+            it.previewFourEditBean.selectTime = it.saveFourEditBean.selectTime
+            if (it.saveFourEditBean.defaultTime) {
+                activity.binding.markTypeFour.timeView.useDefaultTime(true)
+                activity.binding.markTypeFour.dateView.useDefaultTime(true)
+
+                // One shared timestamp keeps the date, week and time views showing the same
+                // instant.
+                val time = System.currentTimeMillis()
+
+                activity.binding.markTypeFour.dateView.updateSelectText(time)
+                activity.binding.markTypeFour.weekView.updateSelectText(time)
+                activity.binding.markTypeFour.timeView.updateSelectText(time)
+            }
+            //保存按钮点击之后不需要恢复
+            if (!it.save) {
+                activity.updateFourView(it.saveFourEditBean)
+            } else {
+                // Reset here so the next call without a save restores again.
+                it.save = false
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.yl.watermarkcamera.activity
+
+import com.yl.watermarkcamera.bean.TypeSevenEditBean
+
+internal class ShowSevenEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
+    () -> Unit {
+    override fun invoke() {
+        // Throws if sevenEditDialog is still null.
+        activity.sevenEditDialog!!.let {
+            // The preview restarts from defaults and keeps only the saved time settings.
+            it.previewSevenEditBean = TypeSevenEditBean.createDefaultEditDialogData()
+            it.previewSevenEditBean.defaultTime = it.saveSevenEditBean.defaultTime
+            it.previewSevenEditBean.selectTime = it.saveSevenEditBean.selectTime
+            if (it.saveSevenEditBean.defaultTime) {
+                activity.binding.markTypeSeven.timeView.useDefaultTime(true)
+
+                val time = System.currentTimeMillis()
+
+                // This layout only refreshes a time view, with no date or week views.
+                activity.binding.markTypeSeven.timeView.updateSelectText(time)
+            }
+            //保存按钮点击之后不需要恢复
+            if (!it.save) {
+                activity.updateSevenView(it.saveSevenEditBean)
+            } else {
+                // The flag is one-shot, so the next call restores again.
+                it.save = false
+            }
+
+        }
+    }
+
+}

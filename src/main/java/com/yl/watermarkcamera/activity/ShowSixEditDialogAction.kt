@@ -1,0 +1,37 @@
+package com.yl.watermarkcamera.activity
+
+import com.yl.watermarkcamera.bean.TypeSixEditBean
+
+internal class ShowSixEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
+    () -> Unit {
+    override fun invoke() {
+        // Throws if sixEditDialog is still null, so it must exist before this runs.
+        activity.sixEditDialog!!.let {
+            // The preview starts again from defaults and keeps only the saved time settings.
+            it.previewSixEditBean = TypeSixEditBean.createDefaultEditDialogData()
+            it.previewSixEditBean.defaultTime = it.saveSixEditBean.defaultTime
+            it.previewSixEditBean.selectTime = it.saveSixEditBean.selectTime
+            if (it.saveSixEditBean.defaultTime) {
+                activity.binding.markTypeSix.timeView.useDefaultTime(true)
+                activity.binding.markTypeSix.dateView.useDefaultTime(true)
+
+                // One shared timestamp keeps the date, week and time views showing the same
+                // instant.
+                val time = System.currentTimeMillis()
+
+                activity.binding.markTypeSix.dateView.updateSelectText(time)
+                activity.binding.markTypeSix.weekView.updateSelectText(time)
+                activity.binding.markTypeSix.timeView.updateSelectText(time)
+            }
+            //保存按钮点击之后不需要恢复
+            if (!it.save) {
+                activity.updateSixView(it.saveSixEditBean)
+            } else {
+                // Reset here so the next call without a save restores again.
+                it.save = false
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.yl.watermarkcamera.activity
+
+import com.yl.watermarkcamera.bean.TypeThreeEditBean
+
+internal class ShowThreeEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
+    () -> Unit {
+    override fun invoke() {
+        // Throws if threeEditDialog is still null, so it must exist before this runs.
+        activity.threeEditDialog!!.let {
+            // Any unsaved preview edits are dropped, and only the saved time fields carry over.
+            it.previewThreeEditBean = TypeThreeEditBean.createDefaultEditDialogData()
+            it.previewThreeEditBean.defaultTime = it.saveThreeEditBean.defaultTime
+            it.previewThreeEditBean.selectTime = it.saveThreeEditBean.selectTime
+            if (it.saveThreeEditBean.defaultTime) {
+                activity.binding.markTypeThree.timeView.useDefaultTime(true)
+                activity.binding.markTypeThree.dateView.useDefaultTime(true)
+
+                // Read once, so the date, week and time cannot disagree across a midnight
+                // boundary.
+                val time = System.currentTimeMillis()
+
+                activity.binding.markTypeThree.dateView.updateSelectText(time)
+                activity.binding.markTypeThree.weekView.updateSelectText(time)
+                activity.binding.markTypeThree.timeView.updateSelectText(time)
+            }
+            //保存按钮点击之后不需要恢复
+            if (!it.save) {
+                activity.updateThreeView(it.saveThreeEditBean)
+            } else {
+                // The flag is one-shot, so the next call without a save restores.
+                it.save = false
+            }
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.yl.watermarkcamera.activity
+
+import com.yl.watermarkcamera.bean.TypeZeroEditBean
+
+// 在外层创建一个类，用于模拟 Lambda
+internal class ShowZeroEditDialogCallback(private val activity: MainActivity) : () -> Unit {
+    /**
+     * The preview restarts from fresh temp data but keeps the saved time mode and selected time,
+     * so the dialog reopens on the last saved time choice.
+     */
+    override fun invoke() {
+        val dialog = activity.zeroEditDialog!!
+        dialog.previewZeroEditBean = TypeZeroEditBean.createTempZeroEditDialogData()
+        dialog.previewZeroEditBean.defaultTime = dialog.saveZeroEditBean.defaultTime
+        dialog.previewZeroEditBean.selectTime = dialog.saveZeroEditBean.selectTime
+        if (dialog.saveZeroEditBean.defaultTime) {
+            activity.binding.n.c.useDefaultTime(true)
+            activity.binding.n.f.useDefaultTime(true)
+            // One timestamp is shared so all three views show the same instant.
+            val timestamp = System.currentTimeMillis()
+            activity.binding.n.f.updateSelectText(timestamp)
+            activity.binding.n.g.updateSelectText(timestamp)
+            activity.binding.n.c.updateSelectText(timestamp)
+        }
+        // Without a save, the view falls back to the saved bean; a set save flag is cleared so it
+        // applies to one close only.
+        if (!dialog.save) {
+            activity.updateZeroView(activity.zeroEditDialog!!.saveZeroEditBean)
+        } else {
+            activity.zeroEditDialog!!.save = false
+        }
+    }
+}

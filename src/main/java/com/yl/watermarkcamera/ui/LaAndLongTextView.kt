@@ -1,0 +1,46 @@
+package com.yl.watermarkcamera.ui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import com.yl.watermarkcamera.utils.TencentLocationHelper
+
+/**
+ * Shows the location as "longitude E/W, latitude N/S". It is set once on attach; call
+ * updateLaAndLong to refresh.
+ */
+class LaAndLongTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateLaAndLong()
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun updateLaAndLong() {
+        // With no location, or a null coordinate, the existing text stays.
+        if (TencentLocationHelper.instance.hasLocation()) {
+
+
+            val longitude =
+                TencentLocationHelper.instance.tenLocation?.longitude
+            val latitude = TencentLocationHelper.instance.tenLocation?.latitude
+            if (latitude != null && longitude != null) {
+                // Zero counts as S or W; only positive values get N or E. For example, 116.4 and
+                // 39.9 give "116.4E, 39.9N".
+                val la = if (latitude > 0) "N" else "S"
+                val ng = if (longitude > 0) "E" else "W"
+                text =
+                    longitude.toString() +
+                            ng + ", " +
+                            latitude.toString() + la
+            }
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.yl.watermarkcamera.ui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import com.yl.watermarkcamera.utils.TencentLocationHelper
+
+/**
+ * Shows the raw latitude, set once on attach; call updateLaAndLong to refresh.
+ */
+class LaTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateLaAndLong()
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun updateLaAndLong() {
+        if (TencentLocationHelper.instance.hasLocation()) {
+
+
+            val longitude =
+                TencentLocationHelper.instance.tenLocation?.longitude
+            val latitude = TencentLocationHelper.instance.tenLocation?.latitude
+            // Longitude is read only for this null check. Without both coordinates, the existing
+            // text stays.
+            if (latitude != null && longitude != null) {
+                text =
+                    latitude.toString()
+
+            }
+        }
+
+    }
+}
