@@ -3,8 +3,6 @@ package com.yl.watermarkcamera;
 import android.graphics.Rect;
 import android.util.Size;
 
-import androidx.camera.video.VideoCapture;
-
 import java.util.Comparator;
 
 /**
@@ -19,7 +17,6 @@ public final class ClosestSizeComparator implements Comparator {
         Rect rect = this.rect;
         Size size = (Size) obj;
         Size size2 = (Size) obj2;
-        VideoCapture.Defaults defaults = VideoCapture.y;
         return (Math.abs(size.getHeight() - rect.height()) + Math.abs(size.getWidth() - rect.width())) - (Math.abs(size2.getHeight() - rect.height()) + Math.abs(size2.getWidth() - rect.width()));
     }
 

@@ -24,7 +24,7 @@ public final class OpenIdHelper {
         public static final OpenIdHelper INSTANCE = new OpenIdHelper();
     }
 
-    public OpenIdInterface service = null;
+    public OpenIdService service = null;
     public String packageName = null;
     public String signature = null;
     public final Object lock = new Object();
@@ -35,12 +35,12 @@ public final class OpenIdHelper {
     public ServiceConnection connection = new ServiceConnection() {
         @Override
         public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            OpenIdInterface openIdInterface;
+            OpenIdService openIdInterface;
             if (iBinder == null) {
                 openIdInterface = null;
             } else {
                 IInterface localInterface = iBinder.queryLocalInterface("com.heytap.openid.IOpenID");
-                openIdInterface = localInterface instanceof OpenIdInterface ? (OpenIdInterface) localInterface : new OpenIdInterface.Stub.Proxy(iBinder);
+                openIdInterface = localInterface instanceof OpenIdService ? (OpenIdService) localInterface : new OpenIdService.Stub.Proxy(iBinder);
             }
             OpenIdHelper.this.service = openIdInterface;
             synchronized (OpenIdHelper.this.lock) {
@@ -90,11 +90,11 @@ public final class OpenIdHelper {
             }
             this.signature = str;
         }
-        OpenIdInterface openIdInterface = this.service;
+        OpenIdService openIdInterface = this.service;
         String str2 = this.packageName;
         String str3 = this.signature;
         // Requires the service to be connected. The stored interface is used as the Proxy here.
-        OpenIdInterface.Stub.Proxy proxy = (OpenIdInterface.Stub.Proxy) openIdInterface;
+        OpenIdService.Stub.Proxy proxy = (OpenIdService.Stub.Proxy) openIdInterface;
         Parcel obtain = Parcel.obtain();
         Parcel obtain2 = Parcel.obtain();
         try {

@@ -55,7 +55,7 @@ public final class Option<T> {
 
     @Override
     public final String toString() {
-        StringBuilder z = CompressionStrategy.z("Option{key='");
+        StringBuilder z = new StringBuilder("Option{key='");
         z.append(this.key);
         z.append('\'');
         z.append('}');

@@ -17,11 +17,11 @@ data class TypeSevenEditBean(
         fun createDefaultEditDialogData(): TypeSevenEditBean {
             var address: String? = null
             // Without a location fix the address stays null rather than an empty string.
-            if (TencentLocationHelper.instance.hasLocation()) {
-                address = TencentLocationHelper.instance.tenLocation?.name
+            if (TencentLocationHelper.getInstance().hasLocation()) {
+                address = TencentLocationHelper.getInstance().tenLocation?.name
                 // Fall back to the full address when the location has no name
                 if (null == address || address.isEmpty()) {
-                    address = TencentLocationHelper.instance.tenLocation?.address
+                    address = TencentLocationHelper.getInstance().tenLocation?.address
                 }
             }
 

@@ -28,10 +28,10 @@ data class TypeTwoEditBean(
                 if (TencentLocationHelper.getInstance().hasLocation()) {
                     // A null location also counts as empty here, so the address branch then yields
                     // null too.
-                    if (TencentLocationHelper.getInstance().getTenLocation()?.name.isNullOrEmpty()) {
-                        TencentLocationHelper.getInstance().getTenLocation()?.address
+                    if (TencentLocationHelper.getInstance().tenLocation?.name.isNullOrEmpty()) {
+                        TencentLocationHelper.getInstance().tenLocation?.address
                     } else {
-                        TencentLocationHelper.getInstance().getTenLocation()?.name
+                        TencentLocationHelper.getInstance().tenLocation?.name
                     }
                 } else {
                     // showPlaceString is nullable, so no location leaves the place text null.

@@ -12,7 +12,7 @@ data class TypeZeroEditBean(var showLaAndLong: Boolean, var showRemark: Boolean,
             // Place name falls back to the address when the location has no name
             val placeName = if (TencentLocationHelper.getInstance().hasLocation()) {
                 // An empty or null name uses the address, which may itself be null.
-                TencentLocationHelper.getInstance().getTenLocation()?.name.takeUnless { it.isNullOrEmpty() } ?: TencentLocationHelper.getInstance().getTenLocation()?.address
+                TencentLocationHelper.getInstance().tenLocation?.name.takeUnless { it.isNullOrEmpty() } ?: TencentLocationHelper.getInstance().tenLocation?.address
             } else {
                 null
             }

@@ -24,12 +24,12 @@ class LaAndLongTextView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     fun updateLaAndLong() {
         // With no location, or a null coordinate, the existing text stays.
-        if (TencentLocationHelper.instance.hasLocation()) {
+        if (TencentLocationHelper.getInstance().hasLocation()) {
 
 
             val longitude =
-                TencentLocationHelper.instance.tenLocation?.longitude
-            val latitude = TencentLocationHelper.instance.tenLocation?.latitude
+                TencentLocationHelper.getInstance().tenLocation?.longitude
+            val latitude = TencentLocationHelper.getInstance().tenLocation?.latitude
             if (latitude != null && longitude != null) {
                 // Zero counts as S or W; only positive values get N or E. For example, 116.4 and
                 // 39.9 give "116.4E, 39.9N".

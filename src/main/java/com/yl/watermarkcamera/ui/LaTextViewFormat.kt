@@ -22,12 +22,12 @@ class LaTextViewFormat @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun updateLaAndLong() {
-        if (TencentLocationHelper.instance.hasLocation()) {
+        if (TencentLocationHelper.getInstance().hasLocation()) {
 
 
             val longitude =
-                TencentLocationHelper.instance.tenLocation?.longitude
-            val latitude = TencentLocationHelper.instance.tenLocation?.latitude
+                TencentLocationHelper.getInstance().tenLocation?.longitude
+            val latitude = TencentLocationHelper.getInstance().tenLocation?.latitude
             if (latitude != null && longitude != null) {
                 // Zero latitude counts as south; only positive values get the north label.
                 text = if (latitude > 0) "北纬N" else "南纬S"

@@ -22,12 +22,12 @@ class LongTextView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun updateLaAndLong() {
-        if (TencentLocationHelper.instance.hasLocation()) {
+        if (TencentLocationHelper.getInstance().hasLocation()) {
 
 
             val longitude =
-                TencentLocationHelper.instance.tenLocation?.longitude
-            val latitude = TencentLocationHelper.instance.tenLocation?.latitude
+                TencentLocationHelper.getInstance().tenLocation?.longitude
+            val latitude = TencentLocationHelper.getInstance().tenLocation?.latitude
             // Latitude is read only for this null check. Without both coordinates, the existing
             // text stays.
             if (latitude != null && longitude != null) {

@@ -22,12 +22,12 @@ class LongTextViewFormat @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun updateLaAndLong() {
-        if (TencentLocationHelper.instance.hasLocation()) {
+        if (TencentLocationHelper.getInstance().hasLocation()) {
 
 
             val longitude =
-                TencentLocationHelper.instance.tenLocation?.longitude
-            val latitude = TencentLocationHelper.instance.tenLocation?.latitude
+                TencentLocationHelper.getInstance().tenLocation?.longitude
+            val latitude = TencentLocationHelper.getInstance().tenLocation?.latitude
             if (latitude != null && longitude != null) {
                 // Zero longitude counts as west; only positive values get the east label.
                 text = if (longitude > 0) "东经E" else "西经W"

@@ -29,17 +29,19 @@ class SubsApi {
 
     companion object {
 
-        private var accountInfoUrl = "https://www.subs-api.example/camera/api/account/info"
-        private var alipayPayUrl = "https://www.subs-api.example/camera/api/alipay/pay"
-        private var alipayLogin = "https://www.subs-api.example/camera/api/login/alipay"
-        private var alipayAuthInfo = "https://www.subs-api.example/camera/api/account/alipay/authInfo"
-        private var subsConfigProductUrl = "https://www.subs-api.example/camera/api/subs/goods/config"
-        private var paymentReportUrl = "https://www.subs-api.example/camera/api/payment/report"
-        private var getNoticeListUrl = "https://www.subs-api.example/camera/api/notice/list"
-        private var getNoticeUnreadCountUrl = "https://www.subs-api.example/camera/api/notice/unread/count"
-        private var getNoticeReadUrl = "https://www.subs-api.example/camera/api/notice/read"
-        private var getNoticeReadAllUrl = "https://www.subs-api.example/camera/api/notice/read/all"
-        private var configUrl = "https://www.subs-api.example/camera/api/config/system"
+        /** The backend's address; a run points it elsewhere with -Dsubs.api.base=URL. */
+        private val base = System.getProperty("subs.api.base", "https://www.subs-api.example")
+        private var accountInfoUrl = "$base/camera/api/account/info"
+        private var alipayPayUrl = "$base/camera/api/alipay/pay"
+        private var alipayLogin = "$base/camera/api/login/alipay"
+        private var alipayAuthInfo = "$base/camera/api/account/alipay/authInfo"
+        private var subsConfigProductUrl = "$base/camera/api/subs/goods/config"
+        private var paymentReportUrl = "$base/camera/api/payment/report"
+        private var getNoticeListUrl = "$base/camera/api/notice/list"
+        private var getNoticeUnreadCountUrl = "$base/camera/api/notice/unread/count"
+        private var getNoticeReadUrl = "$base/camera/api/notice/read"
+        private var getNoticeReadAllUrl = "$base/camera/api/notice/read/all"
+        private var configUrl = "$base/camera/api/config/system"
 
         private const val TAG = "productAPI"
 

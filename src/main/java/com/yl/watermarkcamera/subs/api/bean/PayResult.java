@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.yl.watermarkcamera.CompressionStrategy;
-import com.yl.watermarkcamera.PathJoiner;
 
 import java.util.Map;
 
@@ -60,6 +58,6 @@ public class PayResult {
 
     @Override
     public String toString() {
-        return PathJoiner.join(CompressionStrategy.builderOf("resultStatus={").append(this.resultStatus).append("};memo={").append(this.memo).append("};result={"), this.result, "}");
+        return "resultStatus={" + this.resultStatus + "};memo={" + this.memo + "};result={" + this.result + "}";
     }
 }
