@@ -19,7 +19,7 @@ public final class ActivityCallTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SettingsActivity$showBindAlipayDialog$alipayLoginDialog$1.runAlipayAuth((SettingsActivity) this.activity);
+                SettingsActivity.runAlipayAuth((SettingsActivity) this.activity);
                 break;
             default:
                 AlipayLoginActivity.onPrivacyNetworkError((AlipayLoginActivity) this.activity);

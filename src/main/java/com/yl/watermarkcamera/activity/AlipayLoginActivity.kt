@@ -109,6 +109,9 @@ class AlipayLoginActivity : BaseActivity<AlipayLoginActivityBinding>() {
             intent.putExtra(IS_FROM_VIVO_LOGIN,isFromVivoLogin)
             context.startActivityForResult(intent,if (isFromVivoLogin) FROM_VIVO_LOGIN_REQUEST_CODE else NORMAL_REQUEST_CODE)
         }
+
+        @JvmStatic
+        fun onPrivacyNetworkError(activity: AlipayLoginActivity) = activity.showNetworkErrorToast(activity)
     }
 
     private fun initData() {

@@ -28,7 +28,7 @@ public final class SettingsDialogTask implements Runnable {
             case 0: {
                 String error = this.text;
 
-                SettingsActivity$showBindAlipayDialog$alipayLoginDialog$1.showAuthError(this.settingsActivity, error);
+                SettingsActivity.showAuthError(this.settingsActivity, error);
                 break;
             }
             default: {

@@ -59,7 +59,7 @@ class WebViewActivity : BaseActivity<WebViewBinding>() {
         val webSettings = binding.webView.settings
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
-        webSettings.isGeolocationEnabled = true
+        webSettings.setGeolocationEnabled(true)
         // WebViewClient为处理各种通知和请求事件的类
         binding.webView.webViewClient = object : WebViewClient() {
             @Deprecated("Deprecated in Java")

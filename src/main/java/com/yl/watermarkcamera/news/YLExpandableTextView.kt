@@ -83,7 +83,7 @@ class YLExpandableTextView @JvmOverloads constructor(
     }
 
     // 提供设置文本的方法
-    fun setText(text: CharSequence) {
+    fun setText(text: CharSequence?) {
         messageContent.text = text
         // 使用post() 方法确保文本设置后已经完成布局
         messageContent.post {

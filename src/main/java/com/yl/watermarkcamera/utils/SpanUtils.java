@@ -570,4 +570,8 @@ public final class SpanUtils {
             builder.setSpan(new ShadowSpan(shadowRadius), start, end, flag);
         }
     }
+
+    public final void append(@NonNull CharSequence text) {
+        append2(text);
+    }
 }
