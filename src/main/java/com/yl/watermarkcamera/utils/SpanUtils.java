@@ -432,12 +432,29 @@ public final class SpanUtils {
         System.getProperty("line.separator");
     }
 
-    public final void append2(@NonNull CharSequence text) {
+    public final SpanUtils append2(@NonNull CharSequence text) {
         // Flushes the previous piece with its styles. Style fields set after this call apply to
         // the new text.
         applyLast();
         type = TEXT;
         this.text = text;
+        return this;
+    }
+
+    public final SpanUtils setBold() {
+        isBold = true;
+        return this;
+    }
+
+    public final SpanUtils setFontSize(int size, boolean isDp) {
+        fontSize = size;
+        isFontSizeDp = isDp;
+        return this;
+    }
+
+    public final SpanUtils setForegroundColor(int color) {
+        foregroundColor = color;
+        return this;
     }
 
     public final void applyLast() {
@@ -476,13 +493,14 @@ public final class SpanUtils {
         isCreate = true;
     }
 
-    public final void setClickSpan(@NonNull ClickableSpan clickSpan) {
+    public final SpanUtils setClickSpan(@NonNull ClickableSpan clickSpan) {
         // Click spans only receive taps under LinkMovementMethod. It is installed only when no
         // movement method is set, so an existing one is kept.
         if (textView != null && textView.getMovementMethod() == null) {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
         this.clickSpan = clickSpan;
+        return this;
     }
 
     public final void resetStyles() {
