@@ -20,10 +20,6 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.type) {
-            case 0:
-                Overlay overlay = (OverlayHost) this.target;
-                overlay.view.setAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());
-                return;
             default:
                 PayFlashView payFlashView = (PayFlashView) this.target;
                 payFlashView.flashX = ((Integer) valueAnimator.getAnimatedValue()).intValue();

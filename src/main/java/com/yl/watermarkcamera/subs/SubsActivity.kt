@@ -138,7 +138,7 @@ class SubsActivity : BaseActivity<ActivitySubsBinding>() {
             } catch (e: IOException) {
                 EasyThreadPool.runOnUi {
                     progressLoading!!.hideLoading()
-                    showNetworkErrorToast(this@SubsActivity)
+                    showNetworkErrorToast()
                 }
             }
         }
