@@ -47,4 +47,8 @@ class PoiAddressAdapter(dataList: List<TencentPoi>) : RecyclerView.Adapter<PoiAd
         return ViewHolder(view)
     }
 
+    override fun getItemCount(): Int {
+        return dataList.size
+    }
+
 }

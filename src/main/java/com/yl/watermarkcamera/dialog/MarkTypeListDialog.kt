@@ -30,7 +30,7 @@ class MarkTypeListDialog(context: Context, cancelable:Boolean, private val callb
 
 
     private fun getSelectedTypePosition(): Int {
-        return adapter.getSelectedPosition()
+        return adapter.selectedPosition
     }
 
 
@@ -57,7 +57,7 @@ class MarkTypeListDialog(context: Context, cancelable:Boolean, private val callb
             ,callback)
         binding.recyclerView.adapter = adapter
         setFullScreenWidthWithBottom()
-        binding.frameLayout.setOnClickListener { this.dismiss() }
+        binding.container.setOnClickListener { this.dismiss() }
     }
 
 
@@ -65,7 +65,7 @@ class MarkTypeListDialog(context: Context, cancelable:Boolean, private val callb
      * Positions 0 to 8 follow the adapter's list order. Any other value, such as a negative one,
      * falls back to ENUM_TYPE_0.
      */
-    fun getSelectMarkTypeEnum():MarkTypeEnum{
+    val selectMarkTypeEnum:MarkTypeEnum get() {
         when(getSelectedTypePosition()){
             0-> return MarkTypeEnum.ENUM_TYPE_0
             1-> return MarkTypeEnum.ENUM_TYPE_1
@@ -85,6 +85,6 @@ class MarkTypeListDialog(context: Context, cancelable:Boolean, private val callb
      * This is 0 until the dialog has been laid out.
      */
     override fun height(): Int {
-        return binding.linearLayout.height
+        return binding.contentLayout.height
     }
 }

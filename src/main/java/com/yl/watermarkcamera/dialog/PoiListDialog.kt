@@ -72,7 +72,7 @@ class PoiListDialog(
             override fun onLocationReceived(location: TencentLocation) {
                 // A null or empty POI list is ignored, so the last non-empty list stays on screen.
                 location.poiList?.takeIf { it.isNotEmpty() }?.let {
-                    adapter?.setDataList(it)
+                    adapter?.dataList = it
                     adapter?.notifyDataSetChanged()
                 }
             }
