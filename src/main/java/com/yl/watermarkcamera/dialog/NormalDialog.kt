@@ -169,8 +169,8 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
         // Plain text, then two linked segments that each open the web view with their own title,
         // then closing text. Each link's color and click span follow the append of its text.
         SpanUtils(binding!!.messageView).apply {
-            append2(context.getString(2131689766))
-            append2(context.getString(2131689769))
+            append(context.getString(2131689766))
+            append(context.getString(2131689769))
             foregroundColor = ContextCompat.getColor(context, 2131034159)
             setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -188,8 +188,8 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
                     ds.color = App.context!!.resources.getColor(2131034154)
                 }
             })
-            append2(context.getString(2131689770))
-            append2(context.getString(2131689771))
+            append(context.getString(2131689770))
+            append(context.getString(2131689771))
             foregroundColor = ContextCompat.getColor(context, 2131034159)
             setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -205,7 +205,7 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
                     ds.color = App.context!!.resources.getColor(2131034154)
                 }
             })
-            append2(context.getString(2131689772))
+            append(context.getString(2131689772))
         }.create()
     }
 
@@ -215,8 +215,8 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
         // The links match setPrivacyMessage, but without an updateDrawState override. The default
         // ClickableSpan draw state therefore applies to them.
         SpanUtils(binding!!.messageView).apply {
-            append2(context.getString(2131689513))
-            append2(context.getString(2131689769))
+            append(context.getString(2131689513))
+            append(context.getString(2131689769))
             foregroundColor = ContextCompat.getColor(context, 2131034154)
             setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -227,8 +227,8 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
                     )
                 }
             })
-            append2(context.getString(2131689770))
-            append2(context.getString(2131689771))
+            append(context.getString(2131689770))
+            append(context.getString(2131689771))
             foregroundColor = ContextCompat.getColor(context, 2131034154)
             setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -239,7 +239,7 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
                     )
                 }
             })
-            append2(context.getString(2131689514))
+            append(context.getString(2131689514))
         }.create()
     }
 
@@ -250,11 +250,11 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
         // horizontally.
         binding!!.messageView.gravity = Gravity.CENTER_HORIZONTAL
         SpanUtils(binding!!.messageView).apply {
-            append2(context.getString(2131689728))
+            append(context.getString(2131689728))
             isBold = true
-            append2("\n")
-            append2("\n")
-            append2(context.getString(2131689729))
+            append("\n")
+            append("\n")
+            append(context.getString(2131689729))
         }.create()
     }
 
@@ -262,7 +262,7 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
         binding!!.messageView.visibility = View.VISIBLE
         binding!!.messageView.gravity = Gravity.CENTER_HORIZONTAL
         SpanUtils(binding!!.messageView).apply {
-            append2(context.getString(2131689579))
+            append(context.getString(2131689579))
         }.create()
     }
 
@@ -277,7 +277,7 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
         binding!!.messageView.visibility = View.VISIBLE
         binding!!.messageView.gravity = Gravity.CENTER_HORIZONTAL
         SpanUtils(binding!!.messageView).apply {
-            append2(context.getString(2131689536))
+            append(context.getString(2131689536))
         }.create()
     }
 }
