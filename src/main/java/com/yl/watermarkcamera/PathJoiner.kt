@@ -1,0 +1,8 @@
+package com.yl.watermarkcamera
+
+import top.zibin.luban.CompressionPredicate
+
+/** Compresses every image, with a path or not. */
+class PathJoiner : CompressionPredicate {
+    override fun apply(path: String): Boolean = true
+}
