@@ -122,7 +122,7 @@ public class SubsBackend {
                 send(exchange, 200, gson.toJson(answer));
             }
         } catch (RuntimeException e) {
-            send(exchange, 500, "{\"msg\":\"" + e + "\"}");
+            send(exchange, 500, gson.toJson(result(500, String.valueOf(e), null)));
         }
     }
 

@@ -8,6 +8,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.Size;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 final class StillSensor {
     /** What the lens sees when nothing sets the target size. */
     private static final Size DEFAULT_SIZE = new Size(1080, 1440);
@@ -17,9 +21,15 @@ final class StillSensor {
 
     static Bitmap frame(CameraSelector lens, Size target) {
         String path = System.getProperty(lens.lensFacing == CameraSelector.LENS_FACING_FRONT ? "camera.frame.front" : "camera.frame");
-        Bitmap frame = path == null ? null : BitmapFactory.decodeFile(path);
-        if (frame != null) {
-            return frame.copy(Bitmap.Config.ARGB_8888, true);
+        if (path != null) {
+            try (InputStream in = new FileInputStream(path)) {
+                Bitmap frame = BitmapFactory.decodeStream(in);
+                if (frame != null) {
+                    return frame.copy(Bitmap.Config.ARGB_8888, true);
+                }
+            } catch (IOException e) {
+                // No such file: the lens sees grey.
+            }
         }
         Size size = target == null || target.getWidth() <= 0 || target.getHeight() <= 0 ? DEFAULT_SIZE : target;
         Bitmap grey = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);

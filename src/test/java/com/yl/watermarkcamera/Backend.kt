@@ -1,17 +1,20 @@
 package com.yl.watermarkcamera
 
 import java.util.Base64
+import org.junit.runner.Description
+import org.junit.runner.notification.RunListener
 
 /**
  * The backend stand-in (stubs/backend) for tests: one server per JVM, loaded outside Robolectric's
- * sandboxes so that every test class talks to the same one and sees its state.
+ * sandboxes so that every test class talks to the same one and sees its state. BackendListener
+ * starts it before the first test; a test calls start() for fresh per-device state.
  */
 object Backend {
     private val server: Class<*> by lazy { Class.forName("backend.SubsBackend", true, ClassLoader.getSystemClassLoader()) }
 
     /**
-     * Starts the server once per JVM and points SubsApi at it; call it before SubsApi is first used
-     * (e.g. in @Before). Each call gives fresh per-device state and a server that is up.
+     * Starts the server once per JVM and points SubsApi at it (before SubsApi is first used). Each
+     * call gives fresh per-device state and a server that is up.
      */
     fun start() {
         System.setProperty("subs.api.base", server.getMethod("start", Int::class.java).invoke(null, 0) as String)
@@ -31,4 +34,9 @@ object Backend {
     fun orderedItemIds(deviceId: String): List<Int> = server.getMethod("orderedItemIds", String::class.java).invoke(null, tk(deviceId)) as List<Int>
 
     private fun tk(deviceId: String) = Base64.getEncoder().encodeToString(deviceId.toByteArray(Charsets.UTF_8))
+}
+
+/** Surefire runs it (pom.xml): the backend is up and SubsApi's base set before any test class loads. */
+class BackendListener : RunListener() {
+    override fun testRunStarted(description: Description?) = Backend.start()
 }
