@@ -127,7 +127,7 @@ class MarkTypeFourEditDialog(
     private fun initData(){
         binding.saveText.setOnClickListener {
             // The callback runs after dismiss.
-            setSave(true)
+            save = true
             dismiss()
             callback?.invoke(previewFourEditBean)
             //Confirm to reset the original saved temporary data

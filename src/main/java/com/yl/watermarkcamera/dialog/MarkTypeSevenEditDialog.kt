@@ -75,7 +75,7 @@ class MarkTypeSevenEditDialog(val activity: Activity,
         // The order is: mark as saved, dismiss, notify, then snapshot. The callback gets the live
         // preview object, while the saved state gets its own copy, so later edits don't change it.
         binding.saveText.setOnClickListener {
-            setSave(true)
+            save = true
             dismiss()
             callback?.invoke(previewSevenEditBean)
             saveSevenEditBean = previewSevenEditBean.copy()

@@ -308,7 +308,7 @@ class MarkTypeSixEditDialog(
         }
         binding!!.flSave.setOnClickListener{
             // isSave is set before dismiss() runs.
-            isSave = true
+            save = true
             dismiss()
             // callback gets the preview bean itself, the same instance the handlers keep mutating.
             callback?.invoke(previewSixEditBean)
