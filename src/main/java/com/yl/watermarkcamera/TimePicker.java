@@ -60,7 +60,7 @@ public final class TimePicker implements WheelChangeHandler {
             }
             dismiss();
         }), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(button(context, R.string.picker_confirm, Gravity.END, v -> {
+        buttons.addView(button(context, R.string.confirm, Gravity.END, v -> {
             if (options.timeSelectListener != null) {
                 options.timeSelectListener.onTimeSelect(getTime(), clickView);
             }

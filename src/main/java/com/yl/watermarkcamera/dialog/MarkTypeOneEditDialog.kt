@@ -97,7 +97,7 @@ class MarkTypeOneEditDialog(
                 object : MarkEditDialog.CallbackInterface {
                     override fun onCallback(result: String) {
                         binding!!.tvConstructionWorkers.text = result
-                        previewOneEditBean.constructionWorkersString = result
+                        previewOneEditBean.ConstructionWorkersString = result
                         callback?.invoke(previewOneEditBean)
                     }
                 }
@@ -218,7 +218,7 @@ class MarkTypeOneEditDialog(
         binding!!.tvSave.setOnClickListener {
             // isSave is set before dismiss() so that any dismiss handling already sees the dialog
             // as saved.
-            isSave = true
+            save = true
             dismiss()
             callback?.invoke(previewOneEditBean)
             // The saved snapshot is taken from previewOneEditBean only after the callback has run.
@@ -271,7 +271,7 @@ class MarkTypeOneEditDialog(
         }
         binding!!.tvRemark.text = bean.remarkEdit
         binding!!.tvProjectName.text = bean.projectNameString
-        binding!!.tvConstructionWorkers.text = bean.constructionWorkersString
+        binding!!.tvConstructionWorkers.text = bean.ConstructionWorkersString
         binding!!.tvConstructionContent.text = bean.constructionContentString
         binding!!.tvConstructionAddress.text = bean.constructionAddressString
         binding!!.tvRemark.text = bean.remarkEdit

@@ -9,11 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
-import com.yl.watermarkcamera.ActionClickListener
-import com.yl.watermarkcamera.EditClickListener2
-import com.yl.watermarkcamera.SwitchClickListener
 import com.yl.watermarkcamera.TimeSelectListener
-import com.yl.watermarkcamera.ToggleClickListener2
 import com.yl.watermarkcamera.TypeThreeEditDialogBinding
 import com.yl.watermarkcamera.bean.TypeThreeEditBean
 import com.yl.watermarkcamera.ui.CustomDateTextView
@@ -197,7 +193,7 @@ class MarkTypeThreeEditDialog(
             // wired, so those act on views already attached to the dialog.
             setContentView(linearLayout)
 
-            binding!!.flClose.setOnClickListener(ToggleClickListener2(this, 3))
+            binding!!.flClose.setOnClickListener { onCloseClick(it) }
 
             setFullScreenWidthWithBottom()
 
@@ -211,35 +207,35 @@ class MarkTypeThreeEditDialog(
     }
 
     private fun initData() {
-        binding!!.tvSave.setOnClickListener(ActionClickListener(this, 0))
+        binding!!.tvSave.setOnClickListener { onSaveClick(it) }
 
-        binding!!.llRemark.setOnClickListener(EditClickListener2(this, 1))
+        binding!!.llRemark.setOnClickListener { editRemark(it) }
 
-        binding!!.llWorkContent.setOnClickListener(ToggleClickListener2(this, 1))
+        binding!!.llWorkContent.setOnClickListener { editWorkContent(it) }
 
-        binding!!.llWorkArea.setOnClickListener(ActionClickListener(this, 2))
+        binding!!.llWorkArea.setOnClickListener { editWorkArea(it) }
 
-        binding!!.llPersonInCharge.setOnClickListener(SwitchClickListener(this, 2))
+        binding!!.llPersonInCharge.setOnClickListener { editPersonInCharge(it) }
 
-        binding!!.llCommunityName.setOnClickListener(EditClickListener2(this, 2))
+        binding!!.llCommunityName.setOnClickListener { editCommunityName(it) }
 
-        binding!!.llCompanyName.setOnClickListener(ToggleClickListener2(this, 2))
+        binding!!.llCompanyName.setOnClickListener { editCompanyName(it) }
 
-        binding!!.flRemark.setOnClickListener(ActionClickListener(this, 3))
+        binding!!.flRemark.setOnClickListener { toggleRemark(it) }
 
-        binding!!.flTime.setOnClickListener(SwitchClickListener(this, 3))
+        binding!!.flTime.setOnClickListener { toggleTime(it) }
 
-        binding!!.llTime.setOnClickListener(EditClickListener2(this, 3))
+        binding!!.llTime.setOnClickListener { showTimeSelector(it) }
 
-        binding!!.flWorkContent.setOnClickListener(SwitchClickListener(this, 0))
+        binding!!.flWorkContent.setOnClickListener { toggleWorkContent(it) }
 
-        binding!!.flWorkArea.setOnClickListener(EditClickListener2(this, 0))
+        binding!!.flWorkArea.setOnClickListener { toggleWorkArea(it) }
 
-        binding!!.flPersonInCharge.setOnClickListener(ToggleClickListener2(this, 0))
+        binding!!.flPersonInCharge.setOnClickListener { togglePersonInCharge(it) }
 
-        binding!!.flCommunityName.setOnClickListener(ActionClickListener(this, 1))
+        binding!!.flCommunityName.setOnClickListener { toggleCommunityName(it) }
 
-        binding!!.flCompanyName.setOnClickListener(SwitchClickListener(this, 1))
+        binding!!.flCompanyName.setOnClickListener { toggleCompanyName(it) }
     }
 
     /**
@@ -250,7 +246,7 @@ class MarkTypeThreeEditDialog(
 
         // Marks the dialog as saved before dismissing. onCloseClick only dismisses, without this
         // flag.
-        setSave(true)
+        save = true
         dismiss()
 
         // The callback receives the live preview instance, not a copy. Later edits mutate the same

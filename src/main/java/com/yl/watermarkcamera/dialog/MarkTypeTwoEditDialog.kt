@@ -132,7 +132,7 @@ class MarkTypeTwoEditDialog(
 
     private fun onSaveClick(view: View) {
         // The save flag is set before dismiss() so it is already in place while dismissal runs.
-        super.setSave(true)
+        save = true
         dismiss()
         // The listener receives the same mutable previewTwoEditBean instance on every call, not a
         // snapshot, so later toggles change the object it was given.

@@ -177,7 +177,7 @@ class MarkTypeZeroEditDialog(
 
     private fun save() {
         // isSave is set before dismiss() runs.
-        isSave = true
+        save = true
 
         dismiss()
 
