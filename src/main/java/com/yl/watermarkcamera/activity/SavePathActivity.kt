@@ -122,7 +122,7 @@ class SavePathActivity : BaseActivity<SavePathBinding>() {
 
         verticalAdapter.setOnSavePathClickListener(
             object : SavePathVerticalAdapter.OnSavePathClickListener {
-                // Saves the segment names of the chosen absolute path, comma-joined. initData
+                // Saves the segment names of the chosen path below DCIM, comma-joined. initData
                 // later joins them back with "/" under DCIM. RESULT_OK tells the caller a new path
                 // was stored.
                 override fun onSaveClick(file: File) {
@@ -130,7 +130,7 @@ class SavePathActivity : BaseActivity<SavePathBinding>() {
                     SpUtil.putString(
                         this@SavePathActivity,
                         "save_path_list",
-                        generateFileListFromPath(currentFolderPath).map { it.name }.joinToString(",")
+                        generateFileListFromPath(currentFolderPath.removePrefix(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath)).map { it.name }.joinToString(",")
                     )
                     setResult(Activity.RESULT_OK)
                     finish()
@@ -159,11 +159,11 @@ class SavePathActivity : BaseActivity<SavePathBinding>() {
         binding.pathText.text = folder.name
 
         val folderList = getFolders(folder)
-        verticalAdapter.setDataList(folderList)
+        verticalAdapter.dataList = folderList
         verticalAdapter.notifyDataSetChanged()
 
-        val fileList = generateFileListFromPath(currentFolderPath)
-        horizontalAdapter.setDataList(fileList)
+        val fileList = generateFileListFromPath(currentFolderPath.removePrefix(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath))
+        horizontalAdapter.dataList = fileList
         horizontalAdapter.notifyDataSetChanged()
     }
 
@@ -187,7 +187,7 @@ class SavePathActivity : BaseActivity<SavePathBinding>() {
     // Each non-blank path segment becomes a folder nested in the previous one, starting under DCIM
     fun generateFileListFromPath(path: String): List<File> =
         path.trim().split("/").filter { it.isNotBlank() }.fold(mutableListOf<File>()) { acc, name ->
-            val parentPath = if (acc.isEmpty()) "/storage/emulated/0/DCIM" else acc.last().path
+            val parentPath = if (acc.isEmpty()) Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path else acc.last().path
             // For example, "Camera/Trip" yields [DCIM/Camera, DCIM/Camera/Trip]. A blank path or
             // "/" yields an empty list.
             acc.add(File(parentPath, name))

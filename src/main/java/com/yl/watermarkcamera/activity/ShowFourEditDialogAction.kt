@@ -12,16 +12,16 @@ internal class ShowFourEditDialogAction(private val activity: WaterMarkFromPhoto
             it.previewFourEditBean.defaultTime = it.saveFourEditBean.defaultTime
             it.previewFourEditBean.selectTime = it.saveFourEditBean.selectTime
             if (it.saveFourEditBean.defaultTime) {
-                activity.binding.markTypeFour.timeView.useDefaultTime(true)
-                activity.binding.markTypeFour.dateView.useDefaultTime(true)
+                activity.binding.viewInclude4.timeLayout4.useDefaultTime(true)
+                activity.binding.viewInclude4.date42.useDefaultTime(true)
 
                 // One shared timestamp keeps the date, week and time views showing the same
                 // instant.
                 val time = System.currentTimeMillis()
 
-                activity.binding.markTypeFour.dateView.updateSelectText(time)
-                activity.binding.markTypeFour.weekView.updateSelectText(time)
-                activity.binding.markTypeFour.timeView.updateSelectText(time)
+                activity.binding.viewInclude4.date42.updateSelectText(time)
+                activity.binding.viewInclude4.date43.updateSelectText(time)
+                activity.binding.viewInclude4.timeLayout4.updateSelectText(time)
             }
             //保存按钮点击之后不需要恢复
             if (!it.save) {

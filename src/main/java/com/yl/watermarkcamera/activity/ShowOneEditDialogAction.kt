@@ -12,16 +12,16 @@ internal class ShowOneEditDialogAction(private val activity: WaterMarkFromPhotoR
             it.previewOneEditBean.defaultTime = it.saveOneEditBean.defaultTime
             it.previewOneEditBean.selectTime = it.saveOneEditBean.selectTime
             if (it.saveOneEditBean.defaultTime) {
-                activity.binding.markTypeOne.timeView.useDefaultTime(true)
-                activity.binding.markTypeOne.dateView.useDefaultTime(true)
+                activity.binding.viewInclude1.timeLayout.useDefaultTime(true)
+                activity.binding.viewInclude1.date2.useDefaultTime(true)
 
                 // Read once, so the date, week and time cannot disagree across a midnight
                 // boundary.
                 val time = System.currentTimeMillis()
 
-                activity.binding.markTypeOne.dateView.updateSelectText(time)
-                activity.binding.markTypeOne.weekView.updateSelectText(time)
-                activity.binding.markTypeOne.timeView.updateSelectText(time)
+                activity.binding.viewInclude1.date2.updateSelectText(time)
+                activity.binding.viewInclude1.date3.updateSelectText(time)
+                activity.binding.viewInclude1.timeLayout.updateSelectText(time)
             }
             //保存按钮点击之后不需要恢复
             if (!it.save) {

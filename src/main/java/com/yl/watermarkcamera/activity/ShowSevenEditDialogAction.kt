@@ -12,12 +12,12 @@ internal class ShowSevenEditDialogAction(private val activity: WaterMarkFromPhot
             it.previewSevenEditBean.defaultTime = it.saveSevenEditBean.defaultTime
             it.previewSevenEditBean.selectTime = it.saveSevenEditBean.selectTime
             if (it.saveSevenEditBean.defaultTime) {
-                activity.binding.markTypeSeven.timeView.useDefaultTime(true)
+                activity.binding.viewInclude8.tvTimeLabel2.useDefaultTime(true)
 
                 val time = System.currentTimeMillis()
 
                 // This layout only refreshes a time view, with no date or week views.
-                activity.binding.markTypeSeven.timeView.updateSelectText(time)
+                activity.binding.viewInclude8.tvTimeLabel2.updateSelectText(time)
             }
             //保存按钮点击之后不需要恢复
             if (!it.save) {

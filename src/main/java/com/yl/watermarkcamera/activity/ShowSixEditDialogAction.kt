@@ -12,16 +12,16 @@ internal class ShowSixEditDialogAction(private val activity: WaterMarkFromPhotoR
             it.previewSixEditBean.defaultTime = it.saveSixEditBean.defaultTime
             it.previewSixEditBean.selectTime = it.saveSixEditBean.selectTime
             if (it.saveSixEditBean.defaultTime) {
-                activity.binding.markTypeSix.timeView.useDefaultTime(true)
-                activity.binding.markTypeSix.dateView.useDefaultTime(true)
+                activity.binding.viewInclude6.timeLayout4.useDefaultTime(true)
+                activity.binding.viewInclude6.date42.useDefaultTime(true)
 
                 // One shared timestamp keeps the date, week and time views showing the same
                 // instant.
                 val time = System.currentTimeMillis()
 
-                activity.binding.markTypeSix.dateView.updateSelectText(time)
-                activity.binding.markTypeSix.weekView.updateSelectText(time)
-                activity.binding.markTypeSix.timeView.updateSelectText(time)
+                activity.binding.viewInclude6.date42.updateSelectText(time)
+                activity.binding.viewInclude6.date43.updateSelectText(time)
+                activity.binding.viewInclude6.timeLayout4.updateSelectText(time)
             }
             //保存按钮点击之后不需要恢复
             if (!it.save) {

@@ -12,16 +12,16 @@ internal class ShowThreeEditDialogAction(private val activity: WaterMarkFromPhot
             it.previewThreeEditBean.defaultTime = it.saveThreeEditBean.defaultTime
             it.previewThreeEditBean.selectTime = it.saveThreeEditBean.selectTime
             if (it.saveThreeEditBean.defaultTime) {
-                activity.binding.markTypeThree.timeView.useDefaultTime(true)
-                activity.binding.markTypeThree.dateView.useDefaultTime(true)
+                activity.binding.viewInclude3.timeLayout3.useDefaultTime(true)
+                activity.binding.viewInclude3.date32.useDefaultTime(true)
 
                 // Read once, so the date, week and time cannot disagree across a midnight
                 // boundary.
                 val time = System.currentTimeMillis()
 
-                activity.binding.markTypeThree.dateView.updateSelectText(time)
-                activity.binding.markTypeThree.weekView.updateSelectText(time)
-                activity.binding.markTypeThree.timeView.updateSelectText(time)
+                activity.binding.viewInclude3.date32.updateSelectText(time)
+                activity.binding.viewInclude3.date33.updateSelectText(time)
+                activity.binding.viewInclude3.timeLayout3.updateSelectText(time)
             }
             //保存按钮点击之后不需要恢复
             if (!it.save) {

@@ -12,16 +12,16 @@ internal class ShowTwoEditDialogAction(private val activity: WaterMarkFromPhotoR
             it.previewTwoEditBean.defaultTime = it.saveTwoEditBean.defaultTime
             it.previewTwoEditBean.selectTime = it.saveTwoEditBean.selectTime
             if (it.saveTwoEditBean.defaultTime) {
-                activity.binding.markTypeTwo.timeView.useDefaultTime(true)
-                activity.binding.markTypeTwo.dateView.useDefaultTime(true)
+                activity.binding.viewInclude2.timeLayout2.useDefaultTime(true)
+                activity.binding.viewInclude2.date22.useDefaultTime(true)
 
                 // One shared timestamp keeps the date, week and time views showing the same
                 // instant.
                 val time = System.currentTimeMillis()
 
-                activity.binding.markTypeTwo.dateView.updateSelectText(time)
-                activity.binding.markTypeTwo.weekView.updateSelectText(time)
-                activity.binding.markTypeTwo.timeView.updateSelectText(time)
+                activity.binding.viewInclude2.date22.updateSelectText(time)
+                activity.binding.viewInclude2.date23.updateSelectText(time)
+                activity.binding.viewInclude2.timeLayout2.updateSelectText(time)
             }
             //保存按钮点击之后不需要恢复
             if (!it.save) {

@@ -13,13 +13,13 @@ internal class ShowZeroEditDialogAction(private val activity: WaterMarkFromPhoto
         activity.zeroEditDialog!!.previewZeroEditBean.selectTime =
             activity.zeroEditDialog!!.saveZeroEditBean.selectTime
         if (activity.zeroEditDialog!!.saveZeroEditBean.defaultTime) {
-            activity.binding.zeroMark.mainTimeText.useDefaultTime(true)
-            activity.binding.zeroMark.subTimeText.useDefaultTime(true)
+            activity.binding.viewInclude0.timeLayout.useDefaultTime(true)
+            activity.binding.viewInclude0.date2.useDefaultTime(true)
             // One timestamp is shared so all three time texts show the same moment.
             val time = System.currentTimeMillis()
-            activity.binding.zeroMark.subTimeText.updateSelectText(time)
-            activity.binding.zeroMark.extraTimeText.updateSelectText(time)
-            activity.binding.zeroMark.mainTimeText.updateSelectText(time)
+            activity.binding.viewInclude0.date2.updateSelectText(time)
+            activity.binding.viewInclude0.date3.updateSelectText(time)
+            activity.binding.viewInclude0.timeLayout.updateSelectText(time)
         }
         // An unsaved edit is discarded by restoring the view from the saved bean. A saved one just
         // clears the flag for the next round.

@@ -64,8 +64,8 @@ internal class TakePhotoSavedCallback(private val activity: MainActivity) : Imag
                     markView.draw(canvas)
                     // Maps view pixels to photo pixels, e.g. a 3000px photo over a 1000px-wide
                     // binding.B gives 3, so a 200px mark becomes 600px.
-                    scaleX = 1f * photoImage.width / binding.B.width
-                    scaleY = 1f * photoImage.height / binding.B.height
+                    scaleX = 1f * photoImage.width / binding.viewFinder.width
+                    scaleY = 1f * photoImage.height / binding.viewFinder.height
                     composeScale = Bitmap.createScaledBitmap(
                         composeImage,
                         (composeImage.width * scaleX).toInt(),
@@ -81,14 +81,14 @@ internal class TakePhotoSavedCallback(private val activity: MainActivity) : Imag
                 if (activity.currentMarkTypeEnum == MarkTypeEnum.ENUM_TYPE_5) {
                     // 需要进行二次压缩
                     composeMark5 = Bitmap.createBitmap(
-                        binding.B.width,
-                        binding.B.height,
+                        binding.viewFinder.width,
+                        binding.viewFinder.height,
                         Bitmap.Config.ARGB_8888
                     )
                     val canvas = Canvas(composeMark5)
-                    binding.m.a.draw(canvas)
-                    scaleX = 1f * photoImage.width / binding.B.width
-                    scaleY = 1f * photoImage.height / binding.B.height
+                    binding.includedAltitude.root.draw(canvas)
+                    scaleX = 1f * photoImage.width / binding.viewFinder.width
+                    scaleY = 1f * photoImage.height / binding.viewFinder.height
                     scaleT5 = Bitmap.createScaledBitmap(
                         composeMark5,
                         (composeMark5.width * scaleX).toInt(),
@@ -129,8 +129,8 @@ internal class TakePhotoSavedCallback(private val activity: MainActivity) : Imag
                     // 20, scaleX 3 gives x = 360.
                     canvas.drawBitmap(
                         composeScale,
-                        (markView.left + activity.transDistance) * scaleX,
-                        (markView.top - activity.transDistance) * scaleY,
+                        (markView.left + activity.getTransDistance()) * scaleX,
+                        (markView.top - activity.getTransDistance()) * scaleY,
                         null
                     )
                 }
@@ -154,7 +154,7 @@ internal class TakePhotoSavedCallback(private val activity: MainActivity) : Imag
                     val intent =
                         Intent(activity, WaterMarkResultActivity::class.java)
                     intent.putExtra("file", saveFile.absolutePath)
-                    intent.putExtra("orientation", activity.mOrientation)
+                    intent.putExtra("orientation", activity.getMOrientation())
                     activity.startActivity(intent)
                 } catch (e: IOException) {
                     e.printStackTrace()

@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
 import com.tencent.map.geolocation.TencentLocation
-import com.umeng.umzid.R
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.ActivityBinding
 import com.yl.watermarkcamera.IncludeFiveBinding
 import com.yl.watermarkcamera.IncludeFourBinding
@@ -37,7 +37,7 @@ import com.yl.watermarkcamera.IncludeSixBinding
 import com.yl.watermarkcamera.IncludeThreeBinding
 import com.yl.watermarkcamera.IncludeTwoBinding
 import com.yl.watermarkcamera.IncludeZeroBinding
-import com.yl.watermarkcamera.MediaShareUtil
+import com.yl.watermarkcamera.FileShareHelper
 import com.yl.watermarkcamera.OrientationSensor
 import com.yl.watermarkcamera.app.BaseActivity
 import com.yl.watermarkcamera.bean.TypeFourEditBean
@@ -79,6 +79,8 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
      */
     private lateinit var arrayListOf: ArrayList<ViewBinding>
     private var filePath: String? = null
+    // The rendered frame that waits for the storage grant
+    private var renderedFile: File? = null
 
     //当前mOrientation的值
     var mOrientation = 0
@@ -113,7 +115,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         // leaves exactly one handler.
         zeroEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(zeroEditDialog!!) {
-                updateZeroView(zeroEditDialog!!.saveZeroEditBean)
+                ShowZeroEditDialogAction(this).invoke()
             }
         }
         EasyThreadPool.runOnUi {
@@ -135,7 +137,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         oneEditDialog?.show()
         oneEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(oneEditDialog!!) {
-                updateOneView(oneEditDialog!!.saveOneEditBean)
+                ShowOneEditDialogAction(this).invoke()
             }
         }
         EasyThreadPool.runOnUi {
@@ -147,14 +149,14 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         if (markTypeListDialog == null) {
             markTypeListDialog =
                 MarkTypeListDialog(this, true) {
-                    currentMarkTypeEnum = markTypeListDialog!!.selectMarkTypeEnum
+                    currentMarkTypeEnum = markTypeListDialog!!.getSelectMarkTypeEnum()
                     updateIncludeUi()
                 }
             // Attached once when the dialog is created. On dismissal this only restores the height
             // shift and the selected type; the included views are switched by the selection
             // callback.
             markTypeListDialog!!.setOnDismissListener {
-                currentMarkTypeEnum = markTypeListDialog!!.selectMarkTypeEnum
+                currentMarkTypeEnum = markTypeListDialog!!.getSelectMarkTypeEnum()
                 binding.llContent.mTop = binding.llContent.mTop + markTypeListDialog!!.temHeight
                 markTypeListDialog!!.temHeight = 0
             }
@@ -235,7 +237,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         twoEditDialog?.show()
         twoEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(twoEditDialog!!) {
-                updateTwoView(twoEditDialog!!.saveTwoEditBean)
+                ShowTwoEditDialogAction(this).invoke()
             }
         }
         EasyThreadPool.runOnUi {
@@ -257,7 +259,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         threeEditDialog?.show()
         threeEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(threeEditDialog!!) {
-                updateThreeView(threeEditDialog!!.saveThreeEditBean)
+                ShowThreeEditDialogAction(this).invoke()
             }
         }
         EasyThreadPool.runOnUi {
@@ -280,7 +282,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         // place before the dialog can be dismissed.
         fourEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(fourEditDialog!!) {
-                updateFourView(fourEditDialog!!.saveFourEditBean)
+                ShowFourEditDialogAction(this).invoke()
             }
         }
         fourEditDialog?.show()
@@ -303,7 +305,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         sixEditDialog?.show()
         sixEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(sixEditDialog!!) {
-                updateSixView(sixEditDialog!!.saveSixEditBean)
+                ShowSixEditDialogAction(this).invoke()
             }
         }
         EasyThreadPool.runOnUi {
@@ -325,7 +327,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         sevenEditDialog?.show()
         sevenEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(sevenEditDialog!!) {
-                updateSevenView(sevenEditDialog!!.saveSevenEditBean)
+                ShowSevenEditDialogAction(this).invoke()
             }
         }
         EasyThreadPool.runOnUi {
@@ -835,7 +837,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                     EasyThreadPool.runOnUi {
                         // The share sheet is opened on the UI thread, and only after the JPEG has
                         // been flushed.
-                        MediaShareUtil.shareImage(this, outputFile, getString(R.string.app_name))
+                        FileShareHelper.shareFile(this, outputFile, getString(R.string.app_name))
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -885,6 +887,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                         } else if (PermissionUtil.hasStoragePermission(this)) {
                             saveFileToGallery(this, File(outputFile.absolutePath))
                         } else {
+                            renderedFile = outputFile
                             requestStoragePermission()
                         }
                     }
@@ -906,7 +909,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         binding.ivSwitch.setOnClickListener {}
         // The overlay is put back into portrait before an editor opens, so that the height shift
         // is measured from the bottom position. Type 5 opens no editor.
-        binding.llContent.setClick {
+        binding.llContent.click = View.OnClickListener {
             resetLlContentLayout()
             when (currentMarkTypeEnum) {
                 MarkTypeEnum.ENUM_TYPE_0 -> showZeroEditDialog()
@@ -932,7 +935,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                             ?: location.address
                         zeroEditDialog?.saveZeroEditBean?.showPlaceString =
                             binding.viewInclude0.tvMapLocation.text.toString()
-                        binding.viewInclude0.tvMapLaAndLong.text = TencentLocationHelper.getInstance().laAndLongStr
+                        binding.viewInclude0.tvMapLaAndLong.text = TencentLocationHelper.getInstance().getLaAndLongStr()
                     }
                     MarkTypeEnum.ENUM_TYPE_2 -> {
                         binding.viewInclude2.tvAddress.text = location.name
@@ -940,7 +943,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                         twoEditDialog?.saveTwoEditBean?.showPlaceString =
                             binding.viewInclude2.tvAddress.text.toString()
                         binding.viewInclude2.tvLaLnDt.text =
-                            TencentLocationHelper.getInstance().laAndLongStr
+                            TencentLocationHelper.getInstance().getLaAndLongStr()
                     }
                     // Type 5 has no edit dialog, so only the visible text is updated.
                     MarkTypeEnum.ENUM_TYPE_5 -> {
@@ -1186,7 +1189,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
             // requested.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //写入文件
-                saveFileToGallery(this, File(filePath!!))
+                saveFileToGallery(this, renderedFile!!)
             } else {
                 Toast.makeText(this, getString(2131689724), Toast.LENGTH_SHORT)
                     .show()

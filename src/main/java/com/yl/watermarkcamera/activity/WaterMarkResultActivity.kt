@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.viewbinding.ViewBindings
-import com.umeng.umzid.R
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.ActivityWaterMarkResultBinding
 import com.yl.watermarkcamera.FileShareHelper
 import com.yl.watermarkcamera.app.BaseActivity
@@ -83,6 +83,7 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
         orientation = intent.getIntExtra("orientation", 0)
         if (filePath.isNullOrEmpty()) {
             finish()
+            return
         }
         showWaterMarkTag()
         initListener()

@@ -42,6 +42,8 @@ class SavePathHorizontalAdapter(dataList: List<File>) :
         holder.itemView.setOnClickListener { itemClickListener?.onItemClick(item) }
     }
 
+    override fun getItemCount(): Int = dataList.size
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(2131427406, parent, false)

@@ -61,6 +61,8 @@ class SavePathVerticalAdapter(dataList: List<File>) :
         holder.itemView.setOnClickListener { savePathClickListener?.onSaveClick(file) }
     }
 
+    override fun getItemCount(): Int = dataList.size
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(2131427409, parent, false)
