@@ -149,14 +149,14 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         if (markTypeListDialog == null) {
             markTypeListDialog =
                 MarkTypeListDialog(this, true) {
-                    currentMarkTypeEnum = markTypeListDialog!!.getSelectMarkTypeEnum()
+                    currentMarkTypeEnum = markTypeListDialog!!.selectMarkTypeEnum
                     updateIncludeUi()
                 }
             // Attached once when the dialog is created. On dismissal this only restores the height
             // shift and the selected type; the included views are switched by the selection
             // callback.
             markTypeListDialog!!.setOnDismissListener {
-                currentMarkTypeEnum = markTypeListDialog!!.getSelectMarkTypeEnum()
+                currentMarkTypeEnum = markTypeListDialog!!.selectMarkTypeEnum
                 binding.llContent.mTop = binding.llContent.mTop + markTypeListDialog!!.temHeight
                 markTypeListDialog!!.temHeight = 0
             }
