@@ -61,7 +61,8 @@ class SubsJobsTest {
     fun theFreeUsesComeFromTheBackendsConfigAndCountDownToZero() {
         SpUtil.setTotalFreeTimes(app, 1)
         val config = SubsApi.getConfig()
-        if (config.isSucceed()) SpUtil.setTotalFreeTimes(app, config.data.freeTimes)
+        assertTrue(config.isSucceed())
+        SpUtil.setTotalFreeTimes(app, config.data.freeTimes)
 
         repeat(3) { SpUtil.addFreeTimes(app) }
         assertEquals(0, SpUtil.remainingFreeTimes(app))
