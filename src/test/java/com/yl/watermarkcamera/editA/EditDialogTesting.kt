@@ -7,14 +7,23 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+import com.yl.watermarkcamera.app.BaseActivity
 import com.yl.watermarkcamera.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The hosts are AppCompat activities; the dialogs only need an Activity to inflate with. */
-fun hostActivity(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+/** The least BaseActivity, as the hosts are (the permission and place dialogs cast to it). */
+class EditDialogHost : BaseActivity<ViewBinding>() {
+    override fun initViewBinding(): ViewBinding {
+        val root = FrameLayout(this)
+        return ViewBinding { root }
+    }
+}
+
+fun hostActivity(): EditDialogHost = Robolectric.buildActivity(EditDialogHost::class.java).setup().get()
 
 fun Dialog.click(id: Int) {
     findViewById<View>(id).performClick()
