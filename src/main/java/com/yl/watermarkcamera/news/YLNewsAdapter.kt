@@ -35,7 +35,7 @@ class YLNewsAdapter(context: Context, private var firstExpand: Boolean) : BaseQu
     override fun convert(holder: BaseViewHolder, item: NewsItemBean) {
         // Only the row at position 0, and only if unread. It is marked and expanded locally, and
         // the read request is sent without waiting for its result.
-        if (firstExpand && holder.absoluteAdapterPosition==0 && !item.hasRead()) {
+        if (firstExpand && holder.adapterPosition==0 && !item.hasRead()) {
             item.readStatus = 2
             item.expand = true
             getRead(item.id.toString())
@@ -63,7 +63,7 @@ class YLNewsAdapter(context: Context, private var firstExpand: Boolean) : BaseQu
                     getRead(item.id.toString())
                 }
                 // Rebind so the title color, unread dot and arrow reflect the new state.
-                notifyItemChanged(holder.absoluteAdapterPosition)
+                notifyItemChanged(holder.adapterPosition)
             }
         })
         holder.getView<YLExpandableTextView>(R.id.tv_content).setText(item.content)

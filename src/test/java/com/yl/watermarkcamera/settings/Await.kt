@@ -1,15 +1,22 @@
 package com.yl.watermarkcamera.settings
 
 import android.os.Looper
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Runs the main looper until the screen's pool thread has posted a toast; its text, or null. */
-fun awaitToast(): String? {
+/** Runs the main looper until what a screen's pool thread posts has made [done] true. */
+fun awaitUntil(done: () -> Boolean) {
     repeat(200) {
         shadowOf(Looper.getMainLooper()).idle()
-        ShadowToast.getTextOfLatestToast()?.let { return it }
+        if (done()) return
         Thread.sleep(25)
     }
-    return null
+    assertTrue("timed out", done())
+}
+
+/** Runs the main looper until a toast has been posted; its text. */
+fun awaitToast(): String? {
+    awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+    return ShadowToast.getTextOfLatestToast()
 }

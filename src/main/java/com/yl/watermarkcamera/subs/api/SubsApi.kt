@@ -151,6 +151,7 @@ class SubsApi {
                 .url(httpBuilder.build())
                 .get()
                 .addHeader("Content-type", "application/json")
+                .addHeader("tk", Base64Util.stringToBase64(SpUtil.getOaidAndFillIfNull(App.context!!)))
                 .build()
 
             val response = okHttpClient.newCall(request).execute()
