@@ -128,7 +128,7 @@ class DragConstraintLayout(context: Context, attrs: AttributeSet?) : ConstraintL
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        llContent = findViewById(R.id.ll_content)
+        llContent = getChildAt(0) as LinearLayout
         //初始时将内容放在底部
         postDelayed({
             // Posted so it runs after the first measure, when measuredHeight is known. This places
