@@ -11,13 +11,13 @@ internal class ApplyFourEditDialogData(private val activity: MainActivity) : () 
 
         if (activity.fourEditDialog!!.saveFourEditBean.defaultTime) {
             //时间模式
-            activity.binding.r.f.useDefaultTime(true)
-            activity.binding.r.k.useDefaultTime(true)
+            activity.binding.includedWaterType4.llUserDate.useDefaultTime(true)
+            activity.binding.includedWaterType4.llDefaultGps.useDefaultTime(true)
             // One timestamp is shared so all three fields show the same instant.
             val time = System.currentTimeMillis()
-            activity.binding.r.k.updateSelectText(time)
-            activity.binding.r.l.updateSelectText(time)
-            activity.binding.r.f.updateSelectText(time)
+            activity.binding.includedWaterType4.llDefaultGps.updateSelectText(time)
+            activity.binding.includedWaterType4.tvDefaultGps.updateSelectText(time)
+            activity.binding.includedWaterType4.llUserDate.updateSelectText(time)
         }
 
         // Without a save, views revert to the saved data. With a save, the flag is only cleared,

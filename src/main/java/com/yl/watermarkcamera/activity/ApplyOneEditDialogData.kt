@@ -11,13 +11,13 @@ internal class ApplyOneEditDialogData(private val activity: MainActivity) : () -
 
         if (activity.oneEditDialog!!.saveOneEditBean.defaultTime) {
             //时间模式
-            activity.binding.o.j.useDefaultTime(true)
-            activity.binding.o.m.useDefaultTime(true)
+            activity.binding.includedWaterType1.tvDateGps.useDefaultTime(true)
+            activity.binding.includedWaterType1.tvDateGpsUserToTime.useDefaultTime(true)
             // One timestamp is shared so all three fields show the same instant.
             val time = System.currentTimeMillis()
-            activity.binding.o.m.updateSelectText(time)
-            activity.binding.o.n.updateSelectText(time)
-            activity.binding.o.j.updateSelectText(time)
+            activity.binding.includedWaterType1.tvDateGpsUserToTime.updateSelectText(time)
+            activity.binding.includedWaterType1.tvDefaultGpsTime.updateSelectText(time)
+            activity.binding.includedWaterType1.tvDateGps.updateSelectText(time)
         }
 
         // Without a save, views revert to the saved data. With a save, the flag is only cleared,

@@ -11,13 +11,13 @@ internal class ApplySixEditDialogData(private val activity: MainActivity) : () -
 
         if (activity.sixEditDialog!!.saveSixEditBean.defaultTime) {
             //时间模式
-            activity.binding.t.f.useDefaultTime(true)
-            activity.binding.t.k.useDefaultTime(true)
+            activity.binding.includedWaterType6.llUserDate.useDefaultTime(true)
+            activity.binding.includedWaterType6.llDefaultGps.useDefaultTime(true)
             // One timestamp is shared so all three fields show the same instant.
             val time = System.currentTimeMillis()
-            activity.binding.t.k.updateSelectText(time)
-            activity.binding.t.l.updateSelectText(time)
-            activity.binding.t.f.updateSelectText(time)
+            activity.binding.includedWaterType6.llDefaultGps.updateSelectText(time)
+            activity.binding.includedWaterType6.tvDefaultGps.updateSelectText(time)
+            activity.binding.includedWaterType6.llUserDate.updateSelectText(time)
         }
 
         // Without a save, views revert to the saved data. With a save, the flag is only cleared,

@@ -11,14 +11,14 @@ internal class ApplyThreeEditDialogData(private val activity: MainActivity) : ()
 
         if (activity.threeEditDialog!!.saveThreeEditBean.defaultTime) {
             //时间模式
-            activity.binding.q.j.useDefaultTime(true)
-            activity.binding.q.m.useDefaultTime(true)
+            activity.binding.includedWaterType3.llUserDate.useDefaultTime(true)
+            activity.binding.includedWaterType3.llDefaultGps.useDefaultTime(true)
             // One timestamp is shared so all three fields show the same instant, not one a few
             // milliseconds later.
             val time = System.currentTimeMillis()
-            activity.binding.q.m.updateSelectText(time)
-            activity.binding.q.n.updateSelectText(time)
-            activity.binding.q.j.updateSelectText(time)
+            activity.binding.includedWaterType3.llDefaultGps.updateSelectText(time)
+            activity.binding.includedWaterType3.tvDefaultGps.updateSelectText(time)
+            activity.binding.includedWaterType3.llUserDate.updateSelectText(time)
         }
 
         // Without a save, views revert to the saved data. With a save, the flag is only cleared.

@@ -11,13 +11,13 @@ internal class ApplyTwoEditDialogData(private val activity: MainActivity) : () -
 
         if (activity.twoEditDialog!!.saveTwoEditBean.defaultTime) {
             //时间模式
-            activity.binding.p.e.useDefaultTime(true)
-            activity.binding.p.h.useDefaultTime(true)
+            activity.binding.includedWaterType2.llUserDate.useDefaultTime(true)
+            activity.binding.includedWaterType2.llDefaultGps.useDefaultTime(true)
             // One timestamp is shared so all three fields show the same instant.
             val time = System.currentTimeMillis()
-            activity.binding.p.h.updateSelectText(time)
-            activity.binding.p.j.updateSelectText(time)
-            activity.binding.p.e.updateSelectText(time)
+            activity.binding.includedWaterType2.llDefaultGps.updateSelectText(time)
+            activity.binding.includedWaterType2.tvDefaultGps.updateSelectText(time)
+            activity.binding.includedWaterType2.llUserDate.updateSelectText(time)
         }
 
         // Without a save, views revert to the saved data. With a save, the flag is only cleared,

@@ -354,7 +354,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
 
         // The watermark is turned upright first, because the dialog lift is computed from the
         // upright layout. Type 5 has no edit dialog.
-        binding.llContent.setClick {
+        binding.llContent.click = View.OnClickListener {
             // If the content layout is clicked, reset its layout
             resetLlContentLayout()
             when(currentMarkTypeEnum){
@@ -382,15 +382,9 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
 
             if (!PermissionUtil.hasCameraPermission(this)) {
                 val dialog =
-                    PermissionDialog(this, true, object : PermissionDialog.Callback {
-                        override fun callback(confirm: Boolean) {
-                            if (!confirm) {
-                                return
-                            }
+                    PermissionDialog(this, true) {
                             checkCameraPermissionAndStartCamera(true)
                         }
-
-                    })
                 val updateMsg = getString(R.string.permissions_explain_camera)
                 dialog.updateMsg(updateMsg)
                 dialog.show()
@@ -409,12 +403,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
                     for(view in statusViewListOf){
                         view.isEnabled = false
                     }
-                    binding.countdownText.setOnCountdownFinishedListener {
-                        takePhoto()
-                        for(view in statusViewListOf){
-                            view.isEnabled = true
-                        }
-                    }
+                    binding.countdownText.setOnCountdownFinishedListener(TakePhotoCountdownListener(this))
                 }
                 SpUtil.addFreeTimes(this)
                 val remainingTimes = SpUtil.remainingFreeTimes(this)
@@ -438,12 +427,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
                     for(view in statusViewListOf){
                         view.isEnabled = false
                     }
-                    binding.countdownText.setOnCountdownFinishedListener {
-                        takePhoto()
-                        for(view in statusViewListOf){
-                            view.isEnabled = true
-                        }
-                    }
+                    binding.countdownText.setOnCountdownFinishedListener(DelayedTakePhotoCountdownListener(this))
                 }
             }
         }
@@ -645,9 +629,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
 
         zeroEditDialog?.show()
         zeroEditDialog?.setOnDismissListener {
-            disMissLlContentHeightByEditDialog(zeroEditDialog!!) {
-                updateZeroView(zeroEditDialog!!.saveZeroEditBean)
-            }
+            disMissLlContentHeightByEditDialog(zeroEditDialog!!, ShowZeroEditDialogCallback(this))
         }
         // Posted after show() so the dialog's height() is read once it is on screen.
         EasyThreadPool.runOnUi {
@@ -667,9 +649,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         }
         oneEditDialog?.show()
         oneEditDialog?.setOnDismissListener {
-            disMissLlContentHeightByEditDialog(oneEditDialog!!) {
-                updateOneView(oneEditDialog!!.saveOneEditBean)
-            }
+            disMissLlContentHeightByEditDialog(oneEditDialog!!, ApplyOneEditDialogData(this))
         }
         EasyThreadPool.runOnUi {
             showLlContentHeightByEditDialog(oneEditDialog)
@@ -690,9 +670,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         // showing.
         twoEditDialog!!.updateData(twoEditDialog!!.saveTwoEditBean)
         twoEditDialog?.setOnDismissListener {
-            disMissLlContentHeightByEditDialog(twoEditDialog!!) {
-                updateTwoView(twoEditDialog!!.saveTwoEditBean)
-            }
+            disMissLlContentHeightByEditDialog(twoEditDialog!!, ApplyTwoEditDialogData(this))
         }
         EasyThreadPool.runOnUi {
             showLlContentHeightByEditDialog(twoEditDialog)
@@ -712,9 +690,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         }
         threeEditDialog?.show()
         threeEditDialog?.setOnDismissListener {
-            disMissLlContentHeightByEditDialog(threeEditDialog!!) {
-                updateThreeView(threeEditDialog!!.saveThreeEditBean)
-            }
+            disMissLlContentHeightByEditDialog(threeEditDialog!!, ApplyThreeEditDialogData(this))
         }
         EasyThreadPool.runOnUi {
             showLlContentHeightByEditDialog(threeEditDialog)
@@ -733,9 +709,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         }
         // Here the dismiss listener is attached before show().
         fourEditDialog?.setOnDismissListener {
-            disMissLlContentHeightByEditDialog(fourEditDialog!!) {
-                updateFourView(fourEditDialog!!.saveFourEditBean)
-            }
+            disMissLlContentHeightByEditDialog(fourEditDialog!!, ApplyFourEditDialogData(this))
         }
         fourEditDialog?.show()
         EasyThreadPool.runOnUi {
@@ -756,9 +730,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         }
         sixEditDialog?.show()
         sixEditDialog?.setOnDismissListener {
-            disMissLlContentHeightByEditDialog(sixEditDialog!!) {
-                updateSixView(sixEditDialog!!.saveSixEditBean)
-            }
+            disMissLlContentHeightByEditDialog(sixEditDialog!!, ApplySixEditDialogData(this))
         }
         EasyThreadPool.runOnUi {
             showLlContentHeightByEditDialog(sixEditDialog)
@@ -778,9 +750,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         }
         sevenEditDialog?.show()
         sevenEditDialog?.setOnDismissListener {
-            disMissLlContentHeightByEditDialog(sevenEditDialog!!) {
-                updateSevenView(sevenEditDialog!!.saveSevenEditBean)
-            }
+            disMissLlContentHeightByEditDialog(sevenEditDialog!!, ApplySevenEditDialogData(this))
         }
         EasyThreadPool.runOnUi {
             showLlContentHeightByEditDialog(sevenEditDialog)
@@ -795,7 +765,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
 
         if(markTypeListDialog == null){
             markTypeListDialog = MarkTypeListDialog(this,true) {
-                currentMarkTypeEnum  = markTypeListDialog!!.selectMarkTypeEnum
+                currentMarkTypeEnum  = markTypeListDialog!!.getSelectMarkTypeEnum()
                 if (needRefreshLocation() ){
                     if (TencentLocationHelper.getInstance().hasLocation()){
                         refreshDialogUIByLocation(TencentLocationHelper.getInstance().tenLocation!!)
@@ -808,7 +778,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
             }
             // Dismissal re-reads the selected type and undoes any lift made for this dialog.
             markTypeListDialog!!.setOnDismissListener {
-                currentMarkTypeEnum  = markTypeListDialog!!.selectMarkTypeEnum
+                currentMarkTypeEnum  = markTypeListDialog!!.getSelectMarkTypeEnum()
                 binding.llContent.mTop += markTypeListDialog!!.temHeight
                 markTypeListDialog!!.temHeight = 0
                 binding.llContent.requestLayout()
@@ -1074,7 +1044,7 @@ private fun bindCameraUseCases() {
         }
         // 没有监听者时注销传感器
         if (orientationSensor.listeners.size == 0) {
-            orientationSensor.sensorManager.unregisterListener(orientationSensor.sensorEventListener)
+            orientationSensor.sensorManager.unregisterListener(orientationSensor.sensorListener)
         }
         // The helper singleton outlives this activity, so its cached location is cleared here.
         TencentLocationHelper.getInstance().tenLocation = null
@@ -1088,7 +1058,7 @@ private fun bindCameraUseCases() {
     override fun onResume() {
         super.onResume()
         updateVipUi()
-        OrientationSensor.getInstance().register(this)
+        OrientationSensor.getInstance().addListener(this)
         if( cameraProvider == null){
             initCamera()
         }
@@ -1108,18 +1078,18 @@ private fun bindCameraUseCases() {
             MarkTypeEnum.ENUM_TYPE_0 -> {
                 binding.includedWaterType.tvLocation.text = location.name ?: location.address
                 zeroEditDialog?.run {
-                    this.saveZeroEditBean.setShowPlaceString(binding.includedWaterType.tvLocation.text.toString())
+                    this.saveZeroEditBean.showPlaceString = binding.includedWaterType.tvLocation.text.toString()
                 }
                 binding.includedWaterType.tvLocationGpsTime.text =
-                    TencentLocationHelper.getInstance().laAndLongStr
+                    TencentLocationHelper.getInstance().getLaAndLongStr()
             }
             MarkTypeEnum.ENUM_TYPE_2 -> {
                 binding.includedWaterType2.tvHotCaseAddress.text = location.name ?: location.address
                 twoEditDialog?.run {
-                    this.saveTwoEditBean.setShowPlaceString(binding.includedWaterType2.tvHotCaseAddress.text.toString())
+                    this.saveTwoEditBean.showPlaceString = binding.includedWaterType2.tvHotCaseAddress.text.toString()
                 }
                 binding.includedWaterType2.tvGps.text =
-                    TencentLocationHelper.getInstance().laAndLongStr
+                    TencentLocationHelper.getInstance().getLaAndLongStr()
             }
             MarkTypeEnum.ENUM_TYPE_5 -> {
                 binding.includedAltitude.tvTakePhotoLocation.text =
@@ -1133,7 +1103,7 @@ private fun bindCameraUseCases() {
                 binding.includedWaterType7.tvLocationAddress.text =
                     location.name ?: location.address
                 sevenEditDialog?.run {
-                    this.saveSevenEditBean.setShowAddressString(binding.includedWaterType7.tvLocationAddress.text.toString())
+                    this.saveSevenEditBean.showAddressString = binding.includedWaterType7.tvLocationAddress.text.toString()
                 }
             }
             else ->{}

@@ -14,13 +14,13 @@ internal class ShowZeroEditDialogCallback(private val activity: MainActivity) : 
         dialog.previewZeroEditBean.defaultTime = dialog.saveZeroEditBean.defaultTime
         dialog.previewZeroEditBean.selectTime = dialog.saveZeroEditBean.selectTime
         if (dialog.saveZeroEditBean.defaultTime) {
-            activity.binding.n.c.useDefaultTime(true)
-            activity.binding.n.f.useDefaultTime(true)
+            activity.binding.includedWaterType.llDefaultTime.useDefaultTime(true)
+            activity.binding.includedWaterType.llDefaultOrUserTime.useDefaultTime(true)
             // One timestamp is shared so all three views show the same instant.
             val timestamp = System.currentTimeMillis()
-            activity.binding.n.f.updateSelectText(timestamp)
-            activity.binding.n.g.updateSelectText(timestamp)
-            activity.binding.n.c.updateSelectText(timestamp)
+            activity.binding.includedWaterType.llDefaultOrUserTime.updateSelectText(timestamp)
+            activity.binding.includedWaterType.tvUserTime.updateSelectText(timestamp)
+            activity.binding.includedWaterType.llDefaultTime.updateSelectText(timestamp)
         }
         // Without a save, the view falls back to the saved bean; a set save flag is cleared so it
         // applies to one close only.
