@@ -1132,7 +1132,7 @@ private fun bindCameraUseCases() {
 
         binding.includedWaterType1.tvRemark.text = typeOneEditBean.remarkEdit
         binding.includedWaterType1.tvProjectNameGps.text = typeOneEditBean.projectNameString
-        binding.includedWaterType1.tvConstructionWorkersGps.text = typeOneEditBean.constructionWorkersString
+        binding.includedWaterType1.tvConstructionWorkersGps.text = typeOneEditBean.ConstructionWorkersString
         binding.includedWaterType1.tvConstructionContentGps.text = typeOneEditBean.constructionContentString
         binding.includedWaterType1.tvConstructionAddressGps.text = typeOneEditBean.constructionAddressString
         // selectTime -1 means no time was chosen, so it is treated like defaultTime. The current
