@@ -1,20 +1,20 @@
 package com.yl.watermarkcamera;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
 import com.yl.watermarkcamera.ui.AddressTextView;
 
-/** Views of main_mark_altitude.xml, the type 5 (altitude), drawn over the whole preview watermark of the camera screen. */
+/** Views of include_water_mark_type_5.xml, the type 5 (altitude) watermark of the camera screen, drawn over the whole preview. */
 public final class MainMarkAltitudeBinding implements ViewBinding {
-    public final FrameLayout root;
+    public final LinearLayout root;
     public final AddressTextView tvTakePhotoLocation;
 
     public MainMarkAltitudeBinding(View root) {
-        this.root = (FrameLayout) root;
-        tvTakePhotoLocation = root.findViewById(R.id.tv_take_photo_location);
+        this.root = (LinearLayout) root;
+        tvTakePhotoLocation = root.findViewById(R.id.tv_address);
     }
 
     @Override

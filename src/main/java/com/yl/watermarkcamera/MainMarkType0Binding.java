@@ -10,7 +10,7 @@ import com.yl.watermarkcamera.ui.DateTextView;
 import com.yl.watermarkcamera.ui.TimeTextView;
 import com.yl.watermarkcamera.ui.WeekdayTextView;
 
-/** Views of main_mark_type0.xml, the type 0 (time and place) watermark of the camera screen. */
+/** Views of include_water_mark_type_0.xml, the type 0 (time and place) watermark of the camera screen. */
 public final class MainMarkType0Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
@@ -23,11 +23,11 @@ public final class MainMarkType0Binding implements ViewBinding {
     public MainMarkType0Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
-        tvLocation = root.findViewById(R.id.tv_location);
-        tvLocationGpsTime = root.findViewById(R.id.tv_location_gps_time);
-        llDefaultTime = root.findViewById(R.id.ll_default_time);
-        llDefaultOrUserTime = root.findViewById(R.id.ll_default_or_user_time);
-        tvUserTime = root.findViewById(R.id.tv_user_time);
+        tvLocation = root.findViewById(R.id.tv_map_location);
+        tvLocationGpsTime = root.findViewById(R.id.tv_map_la_and_long);
+        llDefaultTime = root.findViewById(R.id.time_layout);
+        llDefaultOrUserTime = root.findViewById(R.id.date2);
+        tvUserTime = root.findViewById(R.id.date3);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.yl.watermarkcamera.ui.DateTextView;
 import com.yl.watermarkcamera.ui.TimeTextView;
 import com.yl.watermarkcamera.ui.WeekdayTextView;
 
-/** Views of main_mark_type1.xml, the type 1 (construction record) watermark of the camera screen. */
+/** Views of include_water_mark_type_1.xml, the type 1 (construction record) watermark of the camera screen. */
 public final class MainMarkType1Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
@@ -30,18 +30,18 @@ public final class MainMarkType1Binding implements ViewBinding {
     public MainMarkType1Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
-        tvProjectName = root.findViewById(R.id.tv_project_name);
-        tvConstructionWorkers = root.findViewById(R.id.tv_construction_workers);
-        tvConstructionContent = root.findViewById(R.id.tv_construction_content);
-        tvConstructionAddress = root.findViewById(R.id.tv_construction_address);
-        tvDate = root.findViewById(R.id.tv_date);
-        tvProjectNameGps = root.findViewById(R.id.tv_project_name_gps);
-        tvConstructionWorkersGps = root.findViewById(R.id.tv_construction_workers_gps);
-        tvConstructionContentGps = root.findViewById(R.id.tv_construction_content_gps);
-        tvConstructionAddressGps = root.findViewById(R.id.tv_construction_address_gps);
-        tvDateGps = root.findViewById(R.id.tv_date_gps);
-        tvDateGpsUserToTime = root.findViewById(R.id.tv_date_gps_user_to_time);
-        tvDefaultGpsTime = root.findViewById(R.id.tv_default_gps_time);
+        tvProjectName = root.findViewById(R.id.ll_title);
+        tvConstructionWorkers = root.findViewById(R.id.ll_level1);
+        tvConstructionContent = root.findViewById(R.id.ll_level2);
+        tvConstructionAddress = root.findViewById(R.id.ll_level3);
+        tvDate = root.findViewById(R.id.tv_time_label);
+        tvProjectNameGps = root.findViewById(R.id.tv_title);
+        tvConstructionWorkersGps = root.findViewById(R.id.tv_level1);
+        tvConstructionContentGps = root.findViewById(R.id.tv_level2);
+        tvConstructionAddressGps = root.findViewById(R.id.tv_level3);
+        tvDateGps = root.findViewById(R.id.time_layout);
+        tvDateGpsUserToTime = root.findViewById(R.id.date2);
+        tvDefaultGpsTime = root.findViewById(R.id.date3);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.yl.watermarkcamera.ui.LaAndLongTextView;
 import com.yl.watermarkcamera.ui.TimeTextView;
 import com.yl.watermarkcamera.ui.WeekdayTextView;
 
-/** Views of main_mark_type2.xml, the type 2 (check-in) watermark of the camera screen. */
+/** Views of include_water_mark_type_2.xml, the type 2 (check-in) watermark of the camera screen. */
 public final class MainMarkType2Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
@@ -28,14 +28,14 @@ public final class MainMarkType2Binding implements ViewBinding {
     public MainMarkType2Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
-        tvHotCaseAddress = root.findViewById(R.id.tv_hot_case_address);
-        tvTime = root.findViewById(R.id.tv_time);
-        tvGps = root.findViewById(R.id.tv_gps);
-        tvHotCase = root.findViewById(R.id.tv_hot_case);
-        tvHotCaseTitle = root.findViewById(R.id.tv_hot_case_title);
-        llUserDate = root.findViewById(R.id.ll_user_date);
-        llDefaultGps = root.findViewById(R.id.ll_default_gps);
-        tvDefaultGps = root.findViewById(R.id.tv_default_gps);
+        tvHotCaseAddress = root.findViewById(R.id.tv_address);
+        tvTime = root.findViewById(R.id.tv_time_level1);
+        tvGps = root.findViewById(R.id.tv_la_ln_dt);
+        tvHotCase = root.findViewById(R.id.tv_title);
+        tvHotCaseTitle = root.findViewById(R.id.tv_other_title);
+        llUserDate = root.findViewById(R.id.time_layout2);
+        llDefaultGps = root.findViewById(R.id.date22);
+        tvDefaultGps = root.findViewById(R.id.date23);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.yl.watermarkcamera.ui.DateTextView;
 import com.yl.watermarkcamera.ui.TimeTextView;
 import com.yl.watermarkcamera.ui.WeekdayTextView;
 
-/** Views of main_mark_type3.xml, the type 3 (property work) watermark of the camera screen. */
+/** Views of include_water_mark_type_3.xml, the type 3 (property work) watermark of the camera screen. */
 public final class MainMarkType3Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
@@ -32,20 +32,20 @@ public final class MainMarkType3Binding implements ViewBinding {
     public MainMarkType3Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
-        llWorkContent = root.findViewById(R.id.ll_work_content);
-        llWorkArea = root.findViewById(R.id.ll_work_area);
-        llUserTime = root.findViewById(R.id.ll_user_time);
-        llPersonInCharge = root.findViewById(R.id.ll_person_in_charge);
-        llDefaultCodeTitle = root.findViewById(R.id.ll_default_code_title);
-        llDefaultCompanyNameTitle = root.findViewById(R.id.ll_default_company_name_title);
-        tvWorkContentGps = root.findViewById(R.id.tv_work_content_gps);
-        tvWorkAreaGps = root.findViewById(R.id.tv_work_area_gps);
-        tvPersonInChargeGps = root.findViewById(R.id.tv_person_in_charge_gps);
-        tvDefaultCode = root.findViewById(R.id.tv_default_code);
-        tvDefaultCompanyName = root.findViewById(R.id.tv_default_company_name);
-        llUserDate = root.findViewById(R.id.ll_user_date);
-        llDefaultGps = root.findViewById(R.id.ll_default_gps);
-        tvDefaultGps = root.findViewById(R.id.tv_default_gps);
+        llWorkContent = root.findViewById(R.id.tv_time_level2);
+        llWorkArea = root.findViewById(R.id.tv_time_level3);
+        llUserTime = root.findViewById(R.id.tv_time_label);
+        llPersonInCharge = root.findViewById(R.id.tv_level1);
+        llDefaultCodeTitle = root.findViewById(R.id.tv_level2);
+        llDefaultCompanyNameTitle = root.findViewById(R.id.tv_level3);
+        tvWorkContentGps = root.findViewById(R.id.tv_time_title2);
+        tvWorkAreaGps = root.findViewById(R.id.tv_time_title3);
+        tvPersonInChargeGps = root.findViewById(R.id.tv_level1_title);
+        tvDefaultCode = root.findViewById(R.id.tv_level2_title);
+        tvDefaultCompanyName = root.findViewById(R.id.tv_level3_title);
+        llUserDate = root.findViewById(R.id.time_layout3);
+        llDefaultGps = root.findViewById(R.id.date32);
+        tvDefaultGps = root.findViewById(R.id.date33);
     }
 
     @Override

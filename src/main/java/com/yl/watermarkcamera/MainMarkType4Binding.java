@@ -10,7 +10,7 @@ import com.yl.watermarkcamera.ui.DateTextView;
 import com.yl.watermarkcamera.ui.TimeTextView;
 import com.yl.watermarkcamera.ui.WeekdayTextView;
 
-/** Views of main_mark_type4.xml, the type 4 (inspection record) watermark of the camera screen. */
+/** Views of include_water_mark_type_4.xml, the type 4 (inspection record) watermark of the camera screen. */
 public final class MainMarkType4Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
@@ -28,16 +28,16 @@ public final class MainMarkType4Binding implements ViewBinding {
     public MainMarkType4Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
-        tvDate = root.findViewById(R.id.tv_date);
-        llInspectionAddress = root.findViewById(R.id.ll_inspection_address);
-        llInspectionPeoples = root.findViewById(R.id.ll_inspection_peoples);
-        llInspectionContent = root.findViewById(R.id.ll_inspection_content);
-        tvInspectionAddressGps = root.findViewById(R.id.tv_inspection_address_gps);
-        tvInspectionPeoplesGps = root.findViewById(R.id.tv_inspection_peoples_gps);
-        tvInspectionContentGps = root.findViewById(R.id.tv_inspection_content_gps);
-        llUserDate = root.findViewById(R.id.ll_user_date);
-        llDefaultGps = root.findViewById(R.id.ll_default_gps);
-        tvDefaultGps = root.findViewById(R.id.tv_default_gps);
+        tvDate = root.findViewById(R.id.tv_time_label2);
+        llInspectionAddress = root.findViewById(R.id.tv_level1);
+        llInspectionPeoples = root.findViewById(R.id.tv_level2);
+        llInspectionContent = root.findViewById(R.id.tv_level3);
+        tvInspectionAddressGps = root.findViewById(R.id.tv_level1_title);
+        tvInspectionPeoplesGps = root.findViewById(R.id.tv_level2_title);
+        tvInspectionContentGps = root.findViewById(R.id.tv_level3_title);
+        llUserDate = root.findViewById(R.id.time_layout4);
+        llDefaultGps = root.findViewById(R.id.date42);
+        tvDefaultGps = root.findViewById(R.id.date43);
     }
 
     @Override

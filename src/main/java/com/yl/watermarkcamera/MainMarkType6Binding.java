@@ -10,7 +10,7 @@ import com.yl.watermarkcamera.ui.DateTextView;
 import com.yl.watermarkcamera.ui.TimeTextView;
 import com.yl.watermarkcamera.ui.WeekdayTextView;
 
-/** Views of main_mark_type6.xml, the type 6 (meeting record) watermark of the camera screen. */
+/** Views of include_water_mark_type_6.xml, the type 6 (meeting record) watermark of the camera screen. */
 public final class MainMarkType6Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
@@ -28,16 +28,16 @@ public final class MainMarkType6Binding implements ViewBinding {
     public MainMarkType6Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
-        tvMeetingAddress = root.findViewById(R.id.tv_meeting_address);
-        tvContentOfMeeting = root.findViewById(R.id.tv_content_of_meeting);
-        tvMeetingAddressGps = root.findViewById(R.id.tv_meeting_address_gps);
-        tvMeetingNumbers = root.findViewById(R.id.tv_meeting_numbers);
-        tvContentOfMeetingGps = root.findViewById(R.id.tv_content_of_meeting_gps);
-        tvMeetingAddressTitle = root.findViewById(R.id.tv_meeting_address_title);
-        tvMeetingNumbersGps = root.findViewById(R.id.tv_meeting_numbers_gps);
-        llUserDate = root.findViewById(R.id.ll_user_date);
-        llDefaultGps = root.findViewById(R.id.ll_default_gps);
-        tvDefaultGps = root.findViewById(R.id.tv_default_gps);
+        tvMeetingAddress = root.findViewById(R.id.tv_time_label2);
+        tvContentOfMeeting = root.findViewById(R.id.tv_level1);
+        tvMeetingAddressGps = root.findViewById(R.id.tv_level2);
+        tvMeetingNumbers = root.findViewById(R.id.tv_level3);
+        tvContentOfMeetingGps = root.findViewById(R.id.tv_level1_title);
+        tvMeetingAddressTitle = root.findViewById(R.id.tv_level2_title);
+        tvMeetingNumbersGps = root.findViewById(R.id.tv_level3_title);
+        llUserDate = root.findViewById(R.id.time_layout4);
+        llDefaultGps = root.findViewById(R.id.date42);
+        tvDefaultGps = root.findViewById(R.id.date43);
     }
 
     @Override

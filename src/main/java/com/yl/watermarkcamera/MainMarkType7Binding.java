@@ -13,7 +13,7 @@ import com.yl.watermarkcamera.ui.LaTextViewFormat;
 import com.yl.watermarkcamera.ui.LongTextView;
 import com.yl.watermarkcamera.ui.LongTextViewFormat;
 
-/** Views of main_mark_type7.xml, the type 7 (address and coordinates) watermark of the camera screen. */
+/** Views of include_water_mark_type_7.xml, the type 7 (address and coordinates) watermark of the camera screen. */
 public final class MainMarkType7Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
@@ -29,14 +29,14 @@ public final class MainMarkType7Binding implements ViewBinding {
     public MainMarkType7Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
-        tvLa = root.findViewById(R.id.tv_la);
-        tvLong = root.findViewById(R.id.tv_long);
-        llDate = root.findViewById(R.id.ll_date);
-        tvLocationAddress = root.findViewById(R.id.tv_location_address);
-        tvLaLat = root.findViewById(R.id.tv_la_lat);
-        tvLaValue = root.findViewById(R.id.tv_la_value);
-        tvLongValue = root.findViewById(R.id.tv_long_value);
-        tvInstallLocation = root.findViewById(R.id.tv_install_location);
+        tvLa = root.findViewById(R.id.tv_level2);
+        tvLong = root.findViewById(R.id.tv_level3);
+        llDate = root.findViewById(R.id.tv_time_label2);
+        tvLocationAddress = root.findViewById(R.id.tv_level1);
+        tvLaLat = root.findViewById(R.id.tv_la_and_long1);
+        tvLaValue = root.findViewById(R.id.tv_la_and_long2);
+        tvLongValue = root.findViewById(R.id.tv_la_and_long4);
+        tvInstallLocation = root.findViewById(R.id.tv_la_and_long3);
     }
 
     @Override
