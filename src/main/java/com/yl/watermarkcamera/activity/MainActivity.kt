@@ -765,7 +765,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
 
         if(markTypeListDialog == null){
             markTypeListDialog = MarkTypeListDialog(this,true) {
-                currentMarkTypeEnum  = markTypeListDialog!!.getSelectMarkTypeEnum()
+                currentMarkTypeEnum  = markTypeListDialog!!.selectMarkTypeEnum
                 if (needRefreshLocation() ){
                     if (TencentLocationHelper.getInstance().hasLocation()){
                         refreshDialogUIByLocation(TencentLocationHelper.getInstance().tenLocation!!)
@@ -778,7 +778,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
             }
             // Dismissal re-reads the selected type and undoes any lift made for this dialog.
             markTypeListDialog!!.setOnDismissListener {
-                currentMarkTypeEnum  = markTypeListDialog!!.getSelectMarkTypeEnum()
+                currentMarkTypeEnum  = markTypeListDialog!!.selectMarkTypeEnum
                 binding.llContent.mTop += markTypeListDialog!!.temHeight
                 markTypeListDialog!!.temHeight = 0
                 binding.llContent.requestLayout()
