@@ -51,7 +51,9 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             intent = shadowOf(app).nextStartedActivity?.takeIf { it.component != null }
         }
-        val windows = windows().filter { it.first.isShown }
+        // The top activity's windows (its dialogs share its token), lowest layer first.
+        val windows = windows().filter { it.first.isShown && it.second.token === top!!.window.attributes.token }
+            .sortedBy { it.second.type }
         val metrics = app.resources.displayMetrics
         val screen = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(screen)
@@ -74,7 +76,7 @@ class StartApp {
         texts.forEach { println("  $it") }
     }
 
-    /** The windows on screen, bottom first, as the window manager holds them. */
+    /** The windows the window manager holds, with their layout parameters. */
     @Suppress("UNCHECKED_CAST")
     private fun windows(): List<Pair<View, WindowManager.LayoutParams>> {
         val type = Class.forName("android.view.WindowManagerGlobal")
