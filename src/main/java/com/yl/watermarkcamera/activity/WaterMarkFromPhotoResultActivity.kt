@@ -456,7 +456,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         }
         binding.viewInclude1.tvRemark.text = oneEditBean.remarkEdit
         binding.viewInclude1.tvTitle.text = oneEditBean.projectNameString
-        binding.viewInclude1.tvLevel1.text = oneEditBean.constructionWorkersString
+        binding.viewInclude1.tvLevel1.text = oneEditBean.ConstructionWorkersString
         binding.viewInclude1.tvLevel2.text = oneEditBean.constructionContentString
         binding.viewInclude1.tvLevel3.text = oneEditBean.constructionAddressString
         if (oneEditBean.defaultTime || oneEditBean.selectTime == -1L) {
