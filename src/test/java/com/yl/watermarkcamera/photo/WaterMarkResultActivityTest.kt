@@ -5,20 +5,29 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.yl.watermarkcamera.activity.WaterMarkResultActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class WaterMarkResultActivityTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun forgetEarlierTestsCacheFolder() {
+        // FileProvider keeps the folders it serves for the life of the process; each test has its own
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+    }
 
     @Test
     fun aSidewaysResultIsTurnedUprightAndSharedAsAnImage() {
