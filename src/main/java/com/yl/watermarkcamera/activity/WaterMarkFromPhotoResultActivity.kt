@@ -149,14 +149,14 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         if (markTypeListDialog == null) {
             markTypeListDialog =
                 MarkTypeListDialog(this, true) {
-                    currentMarkTypeEnum = markTypeListDialog!!.getSelectMarkTypeEnum()
+                    currentMarkTypeEnum = markTypeListDialog!!.selectMarkTypeEnum
                     updateIncludeUi()
                 }
             // Attached once when the dialog is created. On dismissal this only restores the height
             // shift and the selected type; the included views are switched by the selection
             // callback.
             markTypeListDialog!!.setOnDismissListener {
-                currentMarkTypeEnum = markTypeListDialog!!.getSelectMarkTypeEnum()
+                currentMarkTypeEnum = markTypeListDialog!!.selectMarkTypeEnum
                 binding.llContent.mTop = binding.llContent.mTop + markTypeListDialog!!.temHeight
                 markTypeListDialog!!.temHeight = 0
             }
@@ -456,7 +456,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         }
         binding.viewInclude1.tvRemark.text = oneEditBean.remarkEdit
         binding.viewInclude1.tvTitle.text = oneEditBean.projectNameString
-        binding.viewInclude1.tvLevel1.text = oneEditBean.constructionWorkersString
+        binding.viewInclude1.tvLevel1.text = oneEditBean.ConstructionWorkersString
         binding.viewInclude1.tvLevel2.text = oneEditBean.constructionContentString
         binding.viewInclude1.tvLevel3.text = oneEditBean.constructionAddressString
         if (oneEditBean.defaultTime || oneEditBean.selectTime == -1L) {
