@@ -47,7 +47,7 @@ internal class TakePhotoSavedCallback(private val activity: MainActivity) : Imag
                 var composeImage: Bitmap? = null
                 var composeScale: Bitmap? = null
 
-                val markView = activity.findViewById<LinearLayout>(R.id.v_mor_ly_mark)
+                val markView = activity.findViewById<LinearLayout>(R.id.iv_watermark_bg_layout)
                 val binding = activity.binding
                 var scaleX: Float? = null
                 var scaleY: Float? = null
