@@ -140,6 +140,7 @@ class WaterMarkFromPhotoResultActivityTest {
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton).performClick()
             val asked = shadowOf(activity).lastRequestedPermission
             assertEquals(200, asked.requestCode)
+            assertTrue(asked.requestedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
             shadowOf(app).grantPermissions(*asked.requestedPermissions)
             activity.onRequestPermissionsResult(200, asked.requestedPermissions,
                 IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
@@ -152,11 +153,7 @@ class WaterMarkFromPhotoResultActivityTest {
         val saved = File(dcim, "Trips").listFiles()!!.single()
         assertTrue(saved.name.endsWith("_result_image.jpg"))
         assertEquals(frameSize(activity), size(saved.readBytes()))
-        assertTrue(asked(activity).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
     }
-
-    private fun asked(activity: WaterMarkFromPhotoResultActivity) =
-        shadowOf(activity).lastRequestedPermission.requestedPermissions.toList()
 
     @Test
     fun aChosenTypeIsShownAndAnEditClosedUnsavedIsUndone() {
