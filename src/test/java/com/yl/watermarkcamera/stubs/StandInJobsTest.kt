@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 
 /** The stand-ins let the app's own code do its jobs. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +33,6 @@ class StandInJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLargePhotoIsCompressedIntoASmallerJpegInTheCache() {
         val photo = File(context.cacheDir, "image.jpg")
         val bitmap = Bitmap.createBitmap(2600, 1950, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(30, 120, 200)) }
