@@ -24,6 +24,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +105,10 @@ class MainScreenJobsTest {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
             val main = startMain()
             fun previewPixel() = (main.binding.viewFinder.background as BitmapDrawable).bitmap.getPixel(0, 0)
+            val preview = main.binding.viewFinder.background
+            main.binding.flFlash.performClick()
+            assertNotSame(preview, main.binding.viewFinder.background)
+            main.binding.flFlash.performClick()
             assertNotEquals(Color.RED, previewPixel())
             main.binding.flRevert.performClick()
             assertEquals(Color.RED, previewPixel())
@@ -182,10 +187,13 @@ class MainScreenJobsTest {
     @Test
     fun theLocationNoticeAsksThenTheFixFillsThePlaceAndTheEditDialogOffersItsPlaces() {
         Fixtures.givenLocationFix(39.9, 116.4, "天安门" to "北京市东城区东长安街", "故宫博物院" to "北京市东城区景山前街4号")
+        val location = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app).denyPermissions(*location)
         val main = startMain()
         main.binding.locationNotice.tvOpenLocation.performClick()
         assertEquals(View.GONE, main.binding.locationNotice.root.visibility)
-        idle()
+        assertEquals(location.toList(), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+        main.allowRequestedPermissions()
         assertEquals("天安门", main.binding.includedWaterType.tvLocation.text.toString())
         assertEquals("116.4E, 39.9N", main.binding.includedWaterType.tvLocationGpsTime.text.toString())
 
