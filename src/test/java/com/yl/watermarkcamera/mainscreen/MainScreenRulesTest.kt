@@ -79,6 +79,24 @@ class MainScreenRulesTest {
     }
 
     @Test
+    fun closingAnEditDialogUnsavedRestoresTheSavedWatermarkAndForgetsTheDiscardedEdit() {
+        val main = startMain()
+        fun openEdit() = main.binding.llContent.click!!.onClick(main.binding.llContent).let { idle(); ShadowDialog.getLatestDialog() }
+        fun remark() = main.binding.includedWaterType.tvRemark.text.toString()
+        val edit = openEdit()
+        edit.findViewById<View>(R.id.ll_remark).performClick()
+        ShadowDialog.getLatestDialog().apply { findViewById<TextView>(R.id.et_content).setText("临时") }
+            .findViewById<View>(R.id.tv_save).performClick()
+        assertEquals("临时", remark())
+        edit.findViewById<View>(R.id.fl_close).performClick()
+        idle()
+        assertEquals("", remark())
+
+        openEdit().findViewById<View>(R.id.fl_remark).performClick()
+        assertEquals("", remark())
+    }
+
+    @Test
     fun eachTypeShowsItsOwnIncludeTheAltitudeOneForTypeFiveAndNoneForTypeEight() {
         val main = startMain()
         main.binding.flWaterMark.performClick()
