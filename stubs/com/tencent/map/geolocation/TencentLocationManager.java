@@ -3,7 +3,9 @@
 // android.location.Geocoder, and handed to the listener on the caller's looper.
 package com.tencent.map.geolocation;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -47,13 +49,13 @@ public class TencentLocationManager {
         int level = request == null ? TencentLocationRequest.REQUEST_LEVEL_NAME : request.requestLevel;
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location fix = null;
-        try {
+        // Without a location permission there is no fix.
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (fix == null) {
                 fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
-        } catch (SecurityException ignored) {
-            // no location permission: no fix
         }
         TencentLocation location = null;
         int error = ERROR_NO_FIX;
