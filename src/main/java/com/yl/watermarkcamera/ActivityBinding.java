@@ -37,7 +37,7 @@ public final class ActivityBinding implements ViewBinding {
     @NonNull
     public final IncludeFiveBinding viewInclude5;
     @NonNull
-    public final IncludeSixBinding viewInclude6;
+    public final IncludeFourBinding viewInclude6;
     @NonNull
     public final IncludeSevenBinding viewInclude8;
     @NonNull
@@ -57,7 +57,7 @@ public final class ActivityBinding implements ViewBinding {
                            @NonNull IncludeFiveBinding viewInclude9, @NonNull IncludeZeroBinding viewInclude0,
                            @NonNull IncludeOneBinding viewInclude1, @NonNull IncludeTwoBinding viewInclude2,
                            @NonNull IncludeThreeBinding viewInclude3, @NonNull IncludeFourBinding viewInclude4,
-                           @NonNull IncludeFiveBinding viewInclude5, @NonNull IncludeSixBinding viewInclude6,
+                           @NonNull IncludeFiveBinding viewInclude5, @NonNull IncludeFourBinding viewInclude6,
                            @NonNull IncludeSevenBinding viewInclude8, @NonNull ImageView ivImage, @NonNull LinearLayout ivSwitch,
                            @NonNull DragConstraintLayout llContent, @NonNull LinearLayout tvListTitle,
                            @NonNull LinearLayout tvSave, @NonNull LinearLayout tvCacheImage) {

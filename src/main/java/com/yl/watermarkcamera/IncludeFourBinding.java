@@ -11,7 +11,7 @@ import com.yl.watermarkcamera.ui.TimeTextView;
 import com.yl.watermarkcamera.ui.WeekdayTextView;
 
 /**
- * Watermark type 4 (include_water_mark_type_4): time row, inspection rows, remark.
+ * Watermark type 4 (include_water_mark_type_4): time row, inspection rows, remark; also type 6.
  */
 public final class IncludeFourBinding implements ViewBinding {
     @NonNull
