@@ -18,11 +18,15 @@ class ClickHolder(activity: Activity) : Dialog(activity, R.style.PromotionDialog
 
     val countDownText: TextView
 
+    /** The offer's price line, which the subscription screen writes. */
+    val priceText: TextView
+
     init {
         setContentView(R.layout.dialog_promotion_exit)
         setCanceledOnTouchOutside(false)
         contentView = findViewById(R.id.ll_promotion_content)
         countDownText = findViewById(R.id.tv_promotion_count_down)
+        priceText = findViewById(R.id.tv_promotion_price)
         findViewById<View>(R.id.tv_promotion_confirm).setOnClickListener { onConfirmClick?.invoke() }
         findViewById<View>(R.id.tv_promotion_cancel).setOnClickListener { onCancelClick?.invoke() }
     }

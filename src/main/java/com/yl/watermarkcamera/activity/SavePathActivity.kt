@@ -138,11 +138,12 @@ class SavePathActivity : BaseActivity<SavePathBinding>() {
             }
         )
 
-        // Only moves the view back to DCIM. Nothing is stored until a folder is saved.
+        // Moves the view back to DCIM and stores the default: an empty list saves to DCIM itself.
         binding.resetButton.setOnClickListener {
             currentFolderPath = Environment
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 .absolutePath
+            SpUtil.putString(this, "save_path_list", "")
             refreshData()
         }
     }

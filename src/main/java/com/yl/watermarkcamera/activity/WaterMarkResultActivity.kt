@@ -65,8 +65,8 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
     }
 
     /**
-     * Decodes the whole file at full size. The view keeps this bitmap even after the file is
-     * rewritten upright below.
+     * Decodes the whole file at full size. When the file is rewritten upright below, the view
+     * shows the upright bitmap instead.
      */
     private fun initData(filePath: String) {
         binding.photoImage.setImageBitmap(BitmapFactory.decodeFile(filePath))
@@ -97,6 +97,7 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
                 // Overwrites the source file in place as JPEG. Later save and share calls read
                 // this rewritten file, not the original capture.
                 saveBitmapToFile(rotatedBitmap, File(filePath!!), Bitmap.CompressFormat.JPEG)
+                binding.photoImage.setImageBitmap(rotatedBitmap)
             }
         })
     }

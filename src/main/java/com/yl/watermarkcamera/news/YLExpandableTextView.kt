@@ -93,16 +93,17 @@ class YLExpandableTextView @JvmOverloads constructor(
     }
 
     /**
-     * Read items use black text and unread items use gray. This throws if App's context is null.
+     * Read items use gray text and unread items use black, as their titles do. This throws if
+     * App's context is null.
      */
     fun setTextColor(read: Boolean) {
         if (read) {
             messageContent.setTextColor(
-                App.Companion.getContext()!!.getResources().getColor(R.color.black)
+                App.Companion.getContext()!!.getResources().getColor(R.color.gray)
             )
         } else {
             messageContent.setTextColor(
-                App.Companion.getContext()!!.getResources().getColor(R.color.gray)
+                App.Companion.getContext()!!.getResources().getColor(R.color.black)
             )
         }
     }

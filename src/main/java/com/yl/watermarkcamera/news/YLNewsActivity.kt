@@ -115,10 +115,9 @@ class YLNewsActivity : BaseActivity<NewsActivityBinding>() {
         // Cursor for the next load-more request; refresh clears it before the request is sent.
         lastMinTime = data!!.lastMinTime
 
-        // hasMore needs a non-empty page and at least PAGE_SIZE items in total. A first page of 20
-        // gives 20 >= 20, so more are requested; a first page of 15 ends paging. Because nList
-        // accumulates, any later non-empty page keeps hasMore true.
-        val hasMore = !data.noticeList!!.isEmpty() && nList.size >= PAGE_SIZE
+        // hasMore needs a full page: a page of 20 gives 20 >= 20, so more are requested; a page
+        // of 15 ends paging.
+        val hasMore = !data.noticeList!!.isEmpty() && data.noticeList!!.size >= PAGE_SIZE
         this@YLNewsActivity.loadMore = hasMore
         loadMoreEnd(hasMore)
     }

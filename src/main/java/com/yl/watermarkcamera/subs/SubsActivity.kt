@@ -165,6 +165,8 @@ class SubsActivity : BaseActivity<ActivitySubsBinding>() {
         multiItemsAdapter = SubsProductAdapter(emptyList(), 1) { item ->
             val data = dataBean ?: return@SubsProductAdapter
             itemId = item.id
+            // The user's pick replaces the one kept from before the exit offer.
+            tempItemId = -1
             updateCheckUi()
             price = item.discountPrice
             val unit = item.unit
@@ -270,7 +272,7 @@ class SubsActivity : BaseActivity<ActivitySubsBinding>() {
         }
         val promotionDialog = ClickHolder(this)
         val lifeLongPrice = dataBean!!.getLifeLongItem(105).originPriceString
-        SpanUtils(null)
+        SpanUtils(promotionDialog.priceText)
             .append2("现在下单仅需")
             .setBold()
             .append2("${lifeLongPrice.toInt() - 200 - 10}元")

@@ -75,7 +75,7 @@ class SavePathActivityTest {
     }
 
     @Test
-    fun crumbsLeadBackUpAndResetShowsDcimWithoutStoring() {
+    fun crumbsLeadBackUpAndResetStoresDcimForTheNextPhoto() {
         File(dcim, "Camera/Trip/Day1").mkdirs()
         SpUtil.putString(app, "save_path_list", "Camera,Trip")
         val activity = open()
@@ -87,8 +87,11 @@ class SavePathActivityTest {
         activity.binding.resetButton.performClick()
         assertEquals("DCIM", activity.binding.pathText.text.toString())
         assertEquals(emptyList<String>(), texts(activity.binding.horizontalList, R.id.tv_save_path))
-        assertEquals("Camera,Trip", SpUtil.getString(app, "save_path_list"))
+        assertEquals("", SpUtil.getString(app, "save_path_list"))
         assertFalse(activity.isFinishing)
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), ByteArrayOutputStream())
+        WaterMarkResultActivity.writeToDCIMAndroidR(app, "1_result_image.jpg", ByteArrayInputStream(ByteArray(1)))
+        assertEquals("DCIM", shadowOf(app.contentResolver).insertStatements.last().contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
     }
 
     @Test

@@ -132,6 +132,8 @@ class WaterMarkFromPhotoResultActivityTest {
             override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
             override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         })
+        // Android 10 lets the app write DCIM by path only with the legacy storage the manifest asks for
+        assertTrue(app.applicationInfo.hasRequestedLegacyExternalStorage())
         val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
         try {

@@ -3,6 +3,7 @@ package com.yl.watermarkcamera.photo
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import androidx.core.content.FileProvider
@@ -30,7 +31,7 @@ class WaterMarkResultActivityTest {
     }
 
     @Test
-    fun aSidewaysResultIsTurnedUprightAndSharedAsAnImage() {
+    fun aSidewaysResultIsShownAndSharedTurnedUpright() {
         // As the capture handler leaves it: the composed photo in the cache, taken at 90 degrees
         val file = File(app.cacheDir, "1_result_image.jpg")
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) }
@@ -42,6 +43,8 @@ class WaterMarkResultActivityTest {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(file.absolutePath, bounds)
         assertEquals(30 to 40, bounds.outWidth to bounds.outHeight)
+        val shown = (activity.binding.photoImage.drawable as BitmapDrawable).bitmap
+        assertEquals(30 to 40, shown.width to shown.height)
         activity.binding.shareLayout.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -15,9 +15,10 @@ import org.robolectric.Shadows.shadowOf
 class AboutTest {
 
     @Test
-    fun aboutShowsTheVersionAndItsTwoLinksOpenThePolicyAndTheTerms() {
+    fun aboutShowsTheVersionThePackageHasAndItsTwoLinksOpenThePolicyAndTheTerms() {
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         assertEquals("当前版本：1.2.1", activity.binding.versionText.text.toString())
+        assertEquals("1.2.1", activity.packageManager.getPackageInfo(activity.packageName, 0).versionName)
 
         val text = activity.binding.privacyText
         val links = (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java)

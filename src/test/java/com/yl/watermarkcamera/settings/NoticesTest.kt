@@ -2,7 +2,9 @@ package com.yl.watermarkcamera.settings
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.yl.watermarkcamera.Backend
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.news.YLNewsActivity
@@ -39,14 +41,20 @@ class NoticesTest {
     }
 
     @Test
-    fun noticesPageInExpandAndMarkReadOneByOneOrAll() {
+    fun noticesPageInUntilAShortPageExpandAndMarkReadOneByOneOrAll() {
         val news = open()
         awaitUntil { news.adapter.data.size == 20 }
         val first = news.adapter.data[0]
         awaitUntil { serverRead() == setOf(first.id) }
+        // A body is coloured as its title: the read first one gray, the unread second one black
+        fun bodyColor(position: Int) = news.binding.recyclerView.findViewHolderForAdapterPosition(position)!!
+            .itemView.findViewById<TextView>(R.id.tv_text).currentTextColor
+        assertEquals(listOf(context.getColor(R.color.gray), context.getColor(R.color.black)), listOf(bodyColor(0), bodyColor(1)))
 
         news.binding.recyclerView.scrollToPosition(20)
         awaitUntil { news.adapter.data.size == 25 }
+        // A short page is the last: no further page is asked for
+        assertEquals(LoadMoreStatus.End, news.adapter.loadMoreModule.loadMoreStatus)
 
         news.binding.recyclerView.scrollToPosition(1)
         awaitUntil { news.binding.recyclerView.findViewHolderForAdapterPosition(1) != null }

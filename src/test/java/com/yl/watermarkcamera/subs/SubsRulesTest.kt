@@ -59,16 +59,21 @@ class SubsRulesTest {
     }
 
     @Test
-    fun backShowsTheExitOfferOnceAndItsConfirmOrdersTheOffer() {
+    fun backShowsTheExitOfferOnceWithItsPriceItsConfirmOrdersTheOfferAndALaterPickIsOrderedAsPicked() {
         val activity = SubsScreen.open()
         activity.binding.backLayout.performClick()
         val offer = ShadowDialog.getLatestDialog() as ClickHolder
         offer.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertTrue(offer.isShowing)
+        assertEquals("现在下单仅需158元/永久会员", offer.findViewById<TextView>(R.id.tv_promotion_price).text.toString())
 
         offer.findViewById<View>(R.id.tv_promotion_confirm).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(listOf(106), Backend.orderedItemIds(DEVICE))
+        activity.product("年度会员").performClick()
+        activity.binding.payFlashView.performClick()
+        waitFor { Backend.orderedItemIds(DEVICE).size == 2 }
+        assertEquals(listOf(106, 3), Backend.orderedItemIds(DEVICE))
         activity.binding.backLayout.performClick()
         assertTrue(activity.isFinishing)
     }
