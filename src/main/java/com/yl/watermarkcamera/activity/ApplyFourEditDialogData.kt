@@ -1,13 +1,9 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeFourEditBean
-
 internal class ApplyFourEditDialogData(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        // The preview resets to defaults and keeps only the saved time mode and selected time.
-        activity.fourEditDialog!!.previewFourEditBean = TypeFourEditBean.createDefaultEditDialogData()
-        activity.fourEditDialog!!.previewFourEditBean.defaultTime = activity.fourEditDialog!!.saveFourEditBean.defaultTime
-        activity.fourEditDialog!!.previewFourEditBean.selectTime = activity.fourEditDialog!!.saveFourEditBean.selectTime
+        // The preview restarts from a copy of the saved bean, so the next edit changes only itself.
+        activity.fourEditDialog!!.previewFourEditBean = activity.fourEditDialog!!.saveFourEditBean.copy()
 
         if (activity.fourEditDialog!!.saveFourEditBean.defaultTime) {
             //时间模式

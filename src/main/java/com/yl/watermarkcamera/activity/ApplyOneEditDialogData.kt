@@ -1,13 +1,9 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeOneEditBean
-
 internal class ApplyOneEditDialogData(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        // The preview resets to defaults and keeps only the saved time mode and selected time.
-        activity.oneEditDialog!!.previewOneEditBean = TypeOneEditBean.createDefaultEditDialogData()
-        activity.oneEditDialog!!.previewOneEditBean.defaultTime = activity.oneEditDialog!!.saveOneEditBean.defaultTime
-        activity.oneEditDialog!!.previewOneEditBean.selectTime = activity.oneEditDialog!!.saveOneEditBean.selectTime
+        // The preview restarts from a copy of the saved bean, so the next edit changes only itself.
+        activity.oneEditDialog!!.previewOneEditBean = activity.oneEditDialog!!.saveOneEditBean.copy()
 
         if (activity.oneEditDialog!!.saveOneEditBean.defaultTime) {
             //时间模式

@@ -1,13 +1,9 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeSevenEditBean
-
 internal class ApplySevenEditDialogData(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        // The preview resets to defaults and keeps only the saved time mode and selected time.
-        activity.sevenEditDialog!!.previewSevenEditBean = TypeSevenEditBean.createDefaultEditDialogData()
-        activity.sevenEditDialog!!.previewSevenEditBean.defaultTime = activity.sevenEditDialog!!.saveSevenEditBean.defaultTime
-        activity.sevenEditDialog!!.previewSevenEditBean.selectTime = activity.sevenEditDialog!!.saveSevenEditBean.selectTime
+        // The preview restarts from a copy of the saved bean, so the next edit changes only itself.
+        activity.sevenEditDialog!!.previewSevenEditBean = activity.sevenEditDialog!!.saveSevenEditBean.copy()
 
         if (activity.sevenEditDialog!!.saveSevenEditBean.defaultTime) {
             //时间模式

@@ -1,13 +1,9 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeSixEditBean
-
 internal class ApplySixEditDialogData(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        // The preview resets to defaults and keeps only the saved time mode and selected time.
-        activity.sixEditDialog!!.previewSixEditBean = TypeSixEditBean.createDefaultEditDialogData()
-        activity.sixEditDialog!!.previewSixEditBean.defaultTime = activity.sixEditDialog!!.saveSixEditBean.defaultTime
-        activity.sixEditDialog!!.previewSixEditBean.selectTime = activity.sixEditDialog!!.saveSixEditBean.selectTime
+        // The preview restarts from a copy of the saved bean, so the next edit changes only itself.
+        activity.sixEditDialog!!.previewSixEditBean = activity.sixEditDialog!!.saveSixEditBean.copy()
 
         if (activity.sixEditDialog!!.saveSixEditBean.defaultTime) {
             //时间模式

@@ -1,13 +1,9 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeThreeEditBean
-
 internal class ApplyThreeEditDialogData(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        // The preview resets to defaults and keeps only the saved time mode and selected time.
-        activity.threeEditDialog!!.previewThreeEditBean = TypeThreeEditBean.createDefaultEditDialogData()
-        activity.threeEditDialog!!.previewThreeEditBean.defaultTime = activity.threeEditDialog!!.saveThreeEditBean.defaultTime
-        activity.threeEditDialog!!.previewThreeEditBean.selectTime = activity.threeEditDialog!!.saveThreeEditBean.selectTime
+        // The preview restarts from a copy of the saved bean, so the next edit changes only itself.
+        activity.threeEditDialog!!.previewThreeEditBean = activity.threeEditDialog!!.saveThreeEditBean.copy()
 
         if (activity.threeEditDialog!!.saveThreeEditBean.defaultTime) {
             //时间模式

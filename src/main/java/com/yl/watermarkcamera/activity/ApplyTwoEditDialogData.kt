@@ -1,13 +1,9 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeTwoEditBean
-
 internal class ApplyTwoEditDialogData(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        // The preview resets to defaults and keeps only the saved time mode and selected time.
-        activity.twoEditDialog!!.previewTwoEditBean = TypeTwoEditBean.createDefaultEditDialogData()
-        activity.twoEditDialog!!.previewTwoEditBean.defaultTime = activity.twoEditDialog!!.saveTwoEditBean.defaultTime
-        activity.twoEditDialog!!.previewTwoEditBean.selectTime = activity.twoEditDialog!!.saveTwoEditBean.selectTime
+        // The preview restarts from a copy of the saved bean, so the next edit changes only itself.
+        activity.twoEditDialog!!.previewTwoEditBean = activity.twoEditDialog!!.saveTwoEditBean.copy()
 
         if (activity.twoEditDialog!!.saveTwoEditBean.defaultTime) {
             //时间模式

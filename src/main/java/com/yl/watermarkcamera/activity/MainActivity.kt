@@ -555,7 +555,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
     /**
      * Undoes the lift from showLlContentHeightByEditDialog and zeroes temHeight, so a repeated
      * dismiss adds nothing. A set save flag is consumed and the redraw is skipped. Otherwise the
-     * watermark is redrawn from the dialog's saved bean.
+     * watermark is redrawn from the dialog's saved bean. The sensor reports only changes, so the
+     * watermark, turned upright for editing, then follows the device's current orientation.
      */
     private fun disMissLlContentHeightByEditDialog(
         temHeight: BaseWaterMarkEditDialog,
@@ -569,7 +570,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         }else{
             action?.invoke()
         }
-
+        val orientation = OrientationSensor.getInstance().orientation
+        if (orientation != mOrientation) onOrientationChange(orientation)
     }
     private fun resetLlContentLayout() {
         if (mOrientation != 0) {
@@ -1104,6 +1106,8 @@ private fun bindCameraUseCases() {
                     location.name ?: location.address
                 sevenEditDialog?.run {
                     this.saveSevenEditBean.showAddressString = binding.includedWaterType7.tvLocationAddress.text.toString()
+                    // Type 7's edits redraw the address from the preview, which follows too.
+                    this.previewSevenEditBean.showAddressString = this.saveSevenEditBean.showAddressString
                 }
             }
             else ->{}

@@ -1,16 +1,12 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeFourEditBean
-
 internal class ShowFourEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
     () -> Unit {
     override fun invoke() {
         // Throws if fourEditDialog is still null, so it must exist before this runs.
         activity.fourEditDialog!!.let {
-            // The preview starts again from defaults and keeps only the saved time settings.
-            it.previewFourEditBean = TypeFourEditBean.createDefaultEditDialogData()
-            it.previewFourEditBean.defaultTime = it.saveFourEditBean.defaultTime
-            it.previewFourEditBean.selectTime = it.saveFourEditBean.selectTime
+            // The preview starts again from a copy of the saved bean, dropping unsaved edits.
+            it.previewFourEditBean = it.saveFourEditBean.copy()
             if (it.saveFourEditBean.defaultTime) {
                 activity.binding.viewInclude4.timeLayout4.useDefaultTime(true)
                 activity.binding.viewInclude4.date42.useDefaultTime(true)

@@ -1,16 +1,12 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeOneEditBean
-
 internal class ShowOneEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
     () -> Unit {
     override fun invoke() {
         // Throws if oneEditDialog is still null, so it must exist before this runs.
         activity.oneEditDialog!!.let {
-            // Any unsaved preview edits are dropped, and only the saved time fields carry over.
-            it.previewOneEditBean = TypeOneEditBean.createDefaultEditDialogData()
-            it.previewOneEditBean.defaultTime = it.saveOneEditBean.defaultTime
-            it.previewOneEditBean.selectTime = it.saveOneEditBean.selectTime
+            // Any unsaved preview edits are dropped: the preview is a copy of the saved bean.
+            it.previewOneEditBean = it.saveOneEditBean.copy()
             if (it.saveOneEditBean.defaultTime) {
                 activity.binding.viewInclude1.timeLayout.useDefaultTime(true)
                 activity.binding.viewInclude1.date2.useDefaultTime(true)

@@ -1,16 +1,12 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeSevenEditBean
-
 internal class ShowSevenEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
     () -> Unit {
     override fun invoke() {
         // Throws if sevenEditDialog is still null.
         activity.sevenEditDialog!!.let {
-            // The preview restarts from defaults and keeps only the saved time settings.
-            it.previewSevenEditBean = TypeSevenEditBean.createDefaultEditDialogData()
-            it.previewSevenEditBean.defaultTime = it.saveSevenEditBean.defaultTime
-            it.previewSevenEditBean.selectTime = it.saveSevenEditBean.selectTime
+            // The preview restarts from a copy of the saved bean, dropping unsaved edits.
+            it.previewSevenEditBean = it.saveSevenEditBean.copy()
             if (it.saveSevenEditBean.defaultTime) {
                 activity.binding.viewInclude8.tvTimeLabel2.useDefaultTime(true)
 

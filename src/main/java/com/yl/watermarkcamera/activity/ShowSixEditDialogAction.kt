@@ -1,16 +1,12 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeSixEditBean
-
 internal class ShowSixEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
     () -> Unit {
     override fun invoke() {
         // Throws if sixEditDialog is still null, so it must exist before this runs.
         activity.sixEditDialog!!.let {
-            // The preview starts again from defaults and keeps only the saved time settings.
-            it.previewSixEditBean = TypeSixEditBean.createDefaultEditDialogData()
-            it.previewSixEditBean.defaultTime = it.saveSixEditBean.defaultTime
-            it.previewSixEditBean.selectTime = it.saveSixEditBean.selectTime
+            // The preview starts again from a copy of the saved bean, dropping unsaved edits.
+            it.previewSixEditBean = it.saveSixEditBean.copy()
             if (it.saveSixEditBean.defaultTime) {
                 activity.binding.viewInclude6.timeLayout4.useDefaultTime(true)
                 activity.binding.viewInclude6.date42.useDefaultTime(true)

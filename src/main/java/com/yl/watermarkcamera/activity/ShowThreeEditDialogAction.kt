@@ -1,16 +1,12 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeThreeEditBean
-
 internal class ShowThreeEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
     () -> Unit {
     override fun invoke() {
         // Throws if threeEditDialog is still null, so it must exist before this runs.
         activity.threeEditDialog!!.let {
-            // Any unsaved preview edits are dropped, and only the saved time fields carry over.
-            it.previewThreeEditBean = TypeThreeEditBean.createDefaultEditDialogData()
-            it.previewThreeEditBean.defaultTime = it.saveThreeEditBean.defaultTime
-            it.previewThreeEditBean.selectTime = it.saveThreeEditBean.selectTime
+            // Any unsaved preview edits are dropped: the preview is a copy of the saved bean.
+            it.previewThreeEditBean = it.saveThreeEditBean.copy()
             if (it.saveThreeEditBean.defaultTime) {
                 activity.binding.viewInclude3.timeLayout3.useDefaultTime(true)
                 activity.binding.viewInclude3.date32.useDefaultTime(true)

@@ -1,16 +1,12 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeTwoEditBean
-
 internal class ShowTwoEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
     () -> Unit {
     override fun invoke() {
         // Throws if twoEditDialog is still null, so it must exist before this runs.
         activity.twoEditDialog!!.let {
-            // The preview starts again from defaults and keeps only the saved time settings.
-            it.previewTwoEditBean = TypeTwoEditBean.createDefaultEditDialogData()
-            it.previewTwoEditBean.defaultTime = it.saveTwoEditBean.defaultTime
-            it.previewTwoEditBean.selectTime = it.saveTwoEditBean.selectTime
+            // The preview starts again from a copy of the saved bean, dropping unsaved edits.
+            it.previewTwoEditBean = it.saveTwoEditBean.copy()
             if (it.saveTwoEditBean.defaultTime) {
                 activity.binding.viewInclude2.timeLayout2.useDefaultTime(true)
                 activity.binding.viewInclude2.date22.useDefaultTime(true)

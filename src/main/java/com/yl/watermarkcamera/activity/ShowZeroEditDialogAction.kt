@@ -1,17 +1,10 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeZeroEditBean
-
 internal class ShowZeroEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
     Function0<Unit> {
     override fun invoke() {
-        // Starts the preview from fresh temp data and carries over only the two time flags from
-        // the saved bean.
-        activity.zeroEditDialog!!.previewZeroEditBean = TypeZeroEditBean.createTempZeroEditDialogData()
-        activity.zeroEditDialog!!.previewZeroEditBean.defaultTime =
-            activity.zeroEditDialog!!.saveZeroEditBean.defaultTime
-        activity.zeroEditDialog!!.previewZeroEditBean.selectTime =
-            activity.zeroEditDialog!!.saveZeroEditBean.selectTime
+        // Starts the preview from a copy of the saved bean, so unsaved edits are dropped.
+        activity.zeroEditDialog!!.previewZeroEditBean = activity.zeroEditDialog!!.saveZeroEditBean.copy()
         if (activity.zeroEditDialog!!.saveZeroEditBean.defaultTime) {
             activity.binding.viewInclude0.timeLayout.useDefaultTime(true)
             activity.binding.viewInclude0.date2.useDefaultTime(true)

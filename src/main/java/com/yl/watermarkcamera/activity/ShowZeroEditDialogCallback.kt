@@ -1,18 +1,14 @@
 package com.yl.watermarkcamera.activity
 
-import com.yl.watermarkcamera.bean.TypeZeroEditBean
-
 // 在外层创建一个类，用于模拟 Lambda
 internal class ShowZeroEditDialogCallback(private val activity: MainActivity) : () -> Unit {
     /**
-     * The preview restarts from fresh temp data but keeps the saved time mode and selected time,
-     * so the dialog reopens on the last saved time choice.
+     * The preview restarts from a copy of the saved bean, so the dialog reopens on the last saved
+     * choices and the next edit changes only what the user changes.
      */
     override fun invoke() {
         val dialog = activity.zeroEditDialog!!
-        dialog.previewZeroEditBean = TypeZeroEditBean.createTempZeroEditDialogData()
-        dialog.previewZeroEditBean.defaultTime = dialog.saveZeroEditBean.defaultTime
-        dialog.previewZeroEditBean.selectTime = dialog.saveZeroEditBean.selectTime
+        dialog.previewZeroEditBean = dialog.saveZeroEditBean.copy()
         if (dialog.saveZeroEditBean.defaultTime) {
             activity.binding.includedWaterType.llDefaultTime.useDefaultTime(true)
             activity.binding.includedWaterType.llDefaultOrUserTime.useDefaultTime(true)

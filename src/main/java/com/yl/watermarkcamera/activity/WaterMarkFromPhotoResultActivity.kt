@@ -152,13 +152,14 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                     currentMarkTypeEnum = markTypeListDialog!!.selectMarkTypeEnum
                     updateIncludeUi()
                 }
-            // Attached once when the dialog is created. On dismissal this only restores the height
+            // Attached once when the dialog is created. On dismissal this restores the height
             // shift and the selected type; the included views are switched by the selection
             // callback.
             markTypeListDialog!!.setOnDismissListener {
                 currentMarkTypeEnum = markTypeListDialog!!.selectMarkTypeEnum
                 binding.llContent.mTop = binding.llContent.mTop + markTypeListDialog!!.temHeight
                 markTypeListDialog!!.temHeight = 0
+                binding.llContent.requestLayout()
             }
         }
         if (markTypeListDialog!!.isShowing) {
@@ -771,7 +772,8 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
      * Undoes the shift made when the dialog was shown. temHeight is zeroed so that a second
      * dismissal cannot move the layout twice. If the dialog was closed without saving, the view is
      * redrawn from the saved bean, which drops any live edits. If it was saved, only the save flag
-     * is cleared so that the next dismissal is judged afresh.
+     * is cleared so that the next dismissal is judged afresh. The sensor reports only changes, so
+     * the watermark, turned upright for editing, then follows the device's current orientation.
      */
     private fun disMissLlContentHeightByEditDialog(dialog: BaseWaterMarkEditDialog, runnable: (()->Unit)?) {
         binding.llContent.mTop = binding.llContent.mTop + dialog.temHeight
@@ -782,6 +784,8 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         } else {
             dialog.save = false
         }
+        val orientation = OrientationSensor.getInstance().orientation
+        if (orientation != mOrientation) onOrientationChange(orientation)
     }
 
     /**
@@ -958,6 +962,8 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                         binding.viewInclude8.tvLevel1.text = location.name
                             ?: location.address
                         sevenEditDialog?.saveSevenEditBean?.showAddressString = binding.viewInclude8.tvLevel1.text.toString()
+                        // Type 7's edits redraw the address from the preview, which follows too.
+                        sevenEditDialog?.previewSevenEditBean?.showAddressString = binding.viewInclude8.tvLevel1.text.toString()
                     }
                     else -> {}
                 }

@@ -49,7 +49,7 @@ class MarkTypeListDialog(context: Context, cancelable:Boolean, private val callb
         // measures the whole dialog.
         binding = ListDialogBinding(rootLayout, frameLayout, rootLayout, recyclerView)
         setContentView(rootLayout)
-        binding.recyclerView.layoutManager = GridLayoutManager(context,1)
+        binding.recyclerView.layoutManager = GridLayoutManager(context,3)
         // This list order must match the position mapping in getSelectMarkTypeEnum; the callback
         // goes straight to the adapter.
         adapter = MarkTypeListAdapter(arrayListOf(MarkTypeEnum.ENUM_TYPE_0,MarkTypeEnum.ENUM_TYPE_1,MarkTypeEnum.ENUM_TYPE_2,MarkTypeEnum.ENUM_TYPE_3,MarkTypeEnum.ENUM_TYPE_4,

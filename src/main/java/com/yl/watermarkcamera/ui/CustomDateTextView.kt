@@ -33,7 +33,7 @@ class CustomDateTextView @JvmOverloads constructor(
         if (is24HourFormat) {
             dateFormat = SimpleDateFormat("yyyy.MM.dd EEEE HH:mm", Locale.getDefault())
         } else {
-            dateFormat = SimpleDateFormat("yyyy.MM.dd EEEE hh:mm", Locale.getDefault())
+            dateFormat = SimpleDateFormat("yyyy.MM.dd EEEE hh:mm a", Locale.getDefault())
         }
 
         updateDateTime()  // 初始化时设置当前时间
@@ -44,6 +44,8 @@ class CustomDateTextView @JvmOverloads constructor(
         val calendar = Calendar.getInstance()
         calendar.time = date
         calendar.add(Calendar.MINUTE, 1)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         return calendar.time
     }
 
@@ -66,7 +68,8 @@ class CustomDateTextView @JvmOverloads constructor(
 
     // 更新日期时间
     private fun updateDateTime() {
-        // When turned off, this returns before rescheduling, which ends the periodic chain.
+        // When turned off, this returns before rescheduling, which ends the periodic chain;
+        // useDefaultTime(true) starts it again.
         if (!useDefaultTime) return
         val currentDate = Calendar.getInstance().time
         text = dateFormat.format(currentDate)
@@ -91,5 +94,6 @@ class CustomDateTextView @JvmOverloads constructor(
     fun useDefaultTime(show: Boolean) {
         // Turn this off before updateSelectText, or the next tick overwrites the chosen time.
         useDefaultTime = show
+        if (show) updateDateTime()
     }
 }

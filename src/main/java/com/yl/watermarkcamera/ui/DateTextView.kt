@@ -28,13 +28,15 @@ class DateTextView @JvmOverloads constructor(
         updateDate()  // 初始化时设置当前时间
     }
 
-    // 获取下一天的时间，用于更新日期
+    // 获取下一天零点的时间，用于更新日期
     private fun getNextDay(date: Date): Date {
         val calendar = Calendar.getInstance()
         calendar.time = date
-        // The delay is usually 86,400,000 ms (24 h); a daylight-saving change in the default time
-        // zone makes the day 23 or 25 hours.
         calendar.add(Calendar.DAY_OF_YEAR, 1)
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         return calendar.time
     }
 
@@ -57,7 +59,8 @@ class DateTextView @JvmOverloads constructor(
 
     // 更新日期时间
     private fun updateDate() {
-        // When turned off, this returns before rescheduling, which ends the daily chain.
+        // When turned off, this returns before rescheduling, which ends the daily chain;
+        // useDefaultTime(true) starts it again.
         if (!useDefaultTime) return
         val currentDate = Calendar.getInstance().time
         text = dateFormat.format(currentDate)
@@ -83,5 +86,6 @@ class DateTextView @JvmOverloads constructor(
         // Turn this off before updateSelectText, or the next scheduled update overwrites the
         // chosen date.
         useDefaultTime = show
+        if (show) updateDate()
     }
 }

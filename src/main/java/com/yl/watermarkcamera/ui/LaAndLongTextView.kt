@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.yl.watermarkcamera.utils.TencentLocationHelper
+import kotlin.math.abs
 
 /**
  * Shows the location as "longitude E/W, latitude N/S". It is set once on attach; call
@@ -31,14 +32,14 @@ class LaAndLongTextView @JvmOverloads constructor(
                 TencentLocationHelper.getInstance().tenLocation?.longitude
             val latitude = TencentLocationHelper.getInstance().tenLocation?.latitude
             if (latitude != null && longitude != null) {
-                // Zero counts as S or W; only positive values get N or E. For example, 116.4 and
-                // 39.9 give "116.4E, 39.9N".
+                // Zero counts as S or W; only positive values get N or E. The letter carries the
+                // sign: 116.4 and 39.9 give "116.4E, 39.9N", -43.17 and -22.9 "43.17W, 22.9S".
                 val la = if (latitude > 0) "N" else "S"
                 val ng = if (longitude > 0) "E" else "W"
                 text =
-                    longitude.toString() +
+                    abs(longitude).toString() +
                             ng + ", " +
-                            latitude.toString() + la
+                            abs(latitude).toString() + la
             }
         }
 

@@ -5,9 +5,11 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.yl.watermarkcamera.utils.TencentLocationHelper
+import kotlin.math.abs
 
 /**
- * Shows the raw latitude, set once on attach; call updateLaAndLong to refresh.
+ * Shows the latitude without its sign (LaTextViewFormat gives the hemisphere), set once on
+ * attach; call updateLaAndLong to refresh.
  */
 class LaTextView @JvmOverloads constructor(
     context: Context,
@@ -32,7 +34,7 @@ class LaTextView @JvmOverloads constructor(
             // text stays.
             if (latitude != null && longitude != null) {
                 text =
-                    latitude.toString()
+                    abs(latitude).toString()
 
             }
         }

@@ -5,9 +5,11 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.yl.watermarkcamera.utils.TencentLocationHelper
+import kotlin.math.abs
 
 /**
- * Shows the raw longitude, set once on attach; call updateLaAndLong to refresh.
+ * Shows the longitude without its sign (LongTextViewFormat gives the hemisphere), set once on
+ * attach; call updateLaAndLong to refresh.
  */
 class LongTextView @JvmOverloads constructor(
     context: Context,
@@ -31,7 +33,7 @@ class LongTextView @JvmOverloads constructor(
             // Latitude is read only for this null check. Without both coordinates, the existing
             // text stays.
             if (latitude != null && longitude != null) {
-                text = longitude.toString()
+                text = abs(longitude).toString()
 
             }
         }

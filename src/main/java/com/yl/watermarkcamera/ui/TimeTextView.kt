@@ -19,22 +19,20 @@ class TimeTextView @JvmOverloads constructor(
 
     /**
      * Reposts itself every second while useDefaultTime is true. Once it is false, it returns
-     * without reposting, so setting it true again does not restart the loop until the view is
-     * reattached.
+     * without reposting; useDefaultTime(true) starts it again.
      */
     private val updateTimeRunnable = object : Runnable {
         override fun run() {
             if (!useDefaultTime) return
             val date = Calendar.getInstance().time
             val is24HourFormat = DateFormat.is24HourFormat(context)
-            // "hh" is 12-hour with no AM/PM marker, so 14:05 shows as 02:05.
-            text = DateFormat.format(if (is24HourFormat) "HH:mm" else "hh:mm", date)
+            text = DateFormat.format(if (is24HourFormat) "HH:mm" else "hh:mm a", date)
             timeHandler.postDelayed(this, 1000)
         }
     }
 
     private fun startUpdatingTime() {
-
+        timeHandler.removeCallbacks(updateTimeRunnable)
         timeHandler.post(updateTimeRunnable)
     }
 
@@ -62,11 +60,12 @@ class TimeTextView @JvmOverloads constructor(
     fun updateSelectText(time: Long) {
         val is24HourFormat = DateFormat.is24HourFormat(context)
 
-        text = DateFormat.format(if (is24HourFormat) "HH:mm" else "hh:mm", time)
+        text = DateFormat.format(if (is24HourFormat) "HH:mm" else "hh:mm a", time)
     }
 
     private var useDefaultTime = true
     fun useDefaultTime(useDefaultTime: Boolean) {
         this.useDefaultTime = useDefaultTime
+        if (useDefaultTime) startUpdatingTime()
     }
 }

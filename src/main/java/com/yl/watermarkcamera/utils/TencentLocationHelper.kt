@@ -10,6 +10,7 @@ import com.tencent.map.geolocation.TencentLocationManager
 import com.tencent.map.geolocation.TencentLocationRequest
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.app.App
+import kotlin.math.abs
 
 class TencentLocationHelper {
 
@@ -61,12 +62,12 @@ class TencentLocationHelper {
             val longitude = location?.longitude
             val latitude = location?.latitude
             if (latitude != null && longitude != null) {
-                // Zero latitude reads as S and zero longitude as W. Negative values keep their
-                // minus sign. Example: longitude 116.4, latitude 39.9 gives "116.4E, 39.9N", with
-                // longitude first.
+                // Zero latitude reads as S and zero longitude as W; the letter carries the sign.
+                // Example: longitude 116.4, latitude 39.9 gives "116.4E, 39.9N", with longitude
+                // first.
                 val latDirection = if (latitude > 0.0) "N" else "S"
                 val lngDirection = if (longitude > 0.0) "E" else "W"
-                return "$longitude$lngDirection, $latitude$latDirection"
+                return "${abs(longitude)}$lngDirection, ${abs(latitude)}$latDirection"
             }
         }
         return ""

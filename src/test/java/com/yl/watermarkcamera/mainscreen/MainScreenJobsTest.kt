@@ -63,6 +63,10 @@ class MainScreenJobsTest {
 
         main.allowRequestedPermissions()
         assertEquals(View.GONE, main.binding.cameraNotice.root.visibility)
+        // The location notice keeps its place below the top bar, whose controls stay uncovered
+        idle(100)
+        assertEquals(View.VISIBLE, main.binding.locationNotice.root.visibility)
+        assertTrue(main.binding.locationNotice.root.top >= (main.binding.flFlash.parent as View).bottom)
         assertEquals(View.GONE, main.binding.loadingContainer.root.visibility)
         assertTrue(main.binding.viewFinder.background is BitmapDrawable)
         assertEquals(View.VISIBLE, main.binding.guideView.visibility)

@@ -1,22 +1,22 @@
 package com.yl.watermarkcamera.mainscreen
 
 import android.Manifest
-import android.hardware.Sensor
+import android.app.Dialog
 import android.view.View
 import android.widget.TextView
-import com.yl.watermarkcamera.OrientationSensor
+import com.yl.watermarkcamera.Fixtures
 import com.yl.watermarkcamera.R
+import com.yl.watermarkcamera.editA.tapPickerButton
 import com.yl.watermarkcamera.subs.SubsActivity
 import com.yl.watermarkcamera.utils.SpUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSensor
 
 /** The rules the camera screen's jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,15 +47,9 @@ class MainScreenRulesTest {
 
     @Test
     fun theWatermarkTurnsWithTheDeviceButNotForUpsideDownOrUnderADialogOrForTheAltitudeType() {
-        OrientationSensor.instance = null
         val main = startMain()
         val mark = main.binding.ivWatermarkBgLayout
         val area = main.binding.llContent
-        fun tilt(x: Float, y: Float) {
-            val event = SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-                .setValues(floatArrayOf(x, y, 0f)).build()
-            OrientationSensor.getInstance().sensorListener.onSensorChanged(event)
-        }
         fun placed() = listOf(mark.rotation.toInt(), area.mLeft, area.mTop)
         val (w, h, half) = Triple(mark.width, mark.height, (mark.width - mark.height) / 2)
 
@@ -67,6 +61,15 @@ class MainScreenRulesTest {
         assertEquals(listOf(90, -half, half), placed())
         tilt(0f, 9f)
         assertEquals(listOf(0, 0, area.height - h), placed())
+        // Upright while its edit dialog is open, then back with the device, turned meanwhile
+        tilt(-9f, 0f)
+        val edit = main.openEdit()
+        assertEquals(0, mark.rotation.toInt())
+        tilt(9f, 0f)
+        edit.findViewById<View>(R.id.fl_close).performClick()
+        idle()
+        assertEquals(listOf(90, -half, half), placed())
+        tilt(0f, 9f)
 
         main.binding.flWaterMark.performClick()
         tilt(-9f, 0f)
@@ -79,21 +82,52 @@ class MainScreenRulesTest {
     }
 
     @Test
-    fun closingAnEditDialogUnsavedRestoresTheSavedWatermarkAndForgetsTheDiscardedEdit() {
+    fun closingAnEditDialogUnsavedRestoresTheSavedWatermarkAndTheClockAndTheNextEditKeepsTheSavedTexts() {
         val main = startMain()
-        fun openEdit() = main.binding.llContent.click!!.onClick(main.binding.llContent).let { idle(); ShadowDialog.getLatestDialog() }
         fun remark() = main.binding.includedWaterType.tvRemark.text.toString()
-        val edit = openEdit()
-        edit.findViewById<View>(R.id.ll_remark).performClick()
-        ShadowDialog.getLatestDialog().apply { findViewById<TextView>(R.id.et_content).setText("临时") }
-            .findViewById<View>(R.id.tv_save).performClick()
+        fun Dialog.typeRemark(text: String) {
+            findViewById<View>(R.id.ll_remark).performClick()
+            ShadowDialog.getLatestDialog().apply { findViewById<TextView>(R.id.et_content).setText(text) }
+                .findViewById<View>(R.id.tv_save).performClick()
+        }
+        main.openEdit().apply { typeRemark("浇筑完成") }.findViewById<View>(R.id.tv_save).performClick()
+        idle()
+        val edit = main.openEdit()
+        edit.typeRemark("临时")
+        edit.findViewById<View>(R.id.ll_time).performClick()
+        tapPickerButton("确定")
+        idle(1000)
         assertEquals("临时", remark())
         edit.findViewById<View>(R.id.fl_close).performClick()
         idle()
-        assertEquals("", remark())
+        assertEquals("浇筑完成", remark())
+        val clock = main.binding.includedWaterType.llDefaultTime
+        clock.text = "-"
+        idle(1000)
+        assertNotEquals("-", clock.text.toString())
 
-        openEdit().findViewById<View>(R.id.fl_remark).performClick()
-        assertEquals("", remark())
+        main.openEdit().findViewById<View>(R.id.fl_location).performClick()
+        assertEquals("浇筑完成", remark())
+    }
+
+    @Test
+    fun typeSevensAddressFromAFixAfterItsDialogWasMadeStaysThroughItsEdits() {
+        Fixtures.givenLocationFix(39.9, 116.4, "天安门" to "北京市东城区东长安街")
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val main = startMain()
+        main.binding.flWaterMark.performClick()
+        idle()
+        pickType(7)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.fl_close).performClick()
+        main.openEdit().findViewById<View>(R.id.fl_close).performClick()
+        idle()
+        main.binding.locationNotice.tvOpenLocation.performClick()
+        main.allowRequestedPermissions()
+        val address = main.binding.includedWaterType7.tvLocationAddress
+        assertEquals("天安门", address.text.toString())
+
+        main.openEdit().findViewById<View>(R.id.fl_remark).performClick()
+        assertEquals("天安门", address.text.toString())
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.yl.watermarkcamera.mainscreen
 
+import android.app.Dialog
 import android.content.Intent
+import android.hardware.Sensor
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.yl.watermarkcamera.Backend
 import com.yl.watermarkcamera.ClickGuard
+import com.yl.watermarkcamera.OrientationSensor
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +17,9 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
 
 val app get() = RuntimeEnvironment.getApplication()
 
@@ -25,6 +30,8 @@ fun startMain(): MainActivity {
     Backend.start()
     // The guard keeps its last tap for the process, while each test's clock starts afresh.
     ClickGuard::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    // So is the orientation sensor, with the last device turn of an earlier test.
+    OrientationSensor.instance = null
     return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get().also { idle() }
 }
 
@@ -36,6 +43,9 @@ fun MainActivity.allowRequestedPermissions() {
     idle()
 }
 
+/** Taps the watermark, which opens its type's edit dialog. */
+fun MainActivity.openEdit(): Dialog = binding.llContent.click!!.onClick(binding.llContent).let { idle(); ShadowDialog.getLatestDialog() }
+
 /** The next screen of the app started, waiting for the pool thread that may start it. */
 fun nextStarted(): Intent {
     repeat(500) {
@@ -44,6 +54,13 @@ fun nextStarted(): Intent {
         Thread.sleep(10)
     }
     throw AssertionError("no screen started")
+}
+
+/** The device held so that the accelerometer reads [x], [y]. */
+fun tilt(x: Float, y: Float) {
+    val event = SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        .setValues(floatArrayOf(x, y, 0f)).build()
+    OrientationSensor.getInstance().sensorListener.onSensorChanged(event)
 }
 
 /** Taps [type] in the open type list. */

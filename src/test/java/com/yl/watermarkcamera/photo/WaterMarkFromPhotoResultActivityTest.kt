@@ -17,10 +17,13 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.yl.watermarkcamera.OrientationSensor
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.activity.WaterMarkFromPhotoResultActivity
 import com.yl.watermarkcamera.dialog.MarkTypeThreeEditDialog
+import com.yl.watermarkcamera.mainscreen.tilt
 import com.yl.watermarkcamera.utils.SpUtil
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -50,6 +53,8 @@ class WaterMarkFromPhotoResultActivityTest {
 
     /** Opens the screen as the camera screen does: a compressed photo in the cache, 300 x 200. */
     private fun open(): WaterMarkFromPhotoResultActivity {
+        // The orientation sensor is the process's: each test starts with the device upright.
+        OrientationSensor.instance = null
         val photo = File(app.cacheDir, "image.jpg")
         photo.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val intent = Intent(app, WaterMarkFromPhotoResultActivity::class.java).putExtra("file", photo.absolutePath)
@@ -158,27 +163,34 @@ class WaterMarkFromPhotoResultActivityTest {
     }
 
     @Test
-    fun aChosenTypeIsShownAndAnEditClosedUnsavedIsUndone() {
+    fun aChosenTypeIsShownOnThePhotoAndAnEditClosedUnsavedIsUndoneWithoutLosingTheSavedOne() {
         val activity = open()
         activity.binding.tvListTitle.performClick()
         idle()
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
         list.getChildAt(3).performClick()
+        idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.fl_close).performClick()
         idle()
         val three = activity.binding.viewInclude3
         assertTrue(three.root.isShown)
         assertEquals(View.GONE, activity.binding.viewInclude0.root.visibility)
+        // Back on the photo where the type list had lifted it
+        assertEquals(activity.binding.llContent.mTop, activity.binding.ivSwitch.top)
+        assertTrue(activity.binding.ivSwitch.bottom <= activity.binding.llContent.height)
 
         // A tap on the watermark opens its editor; hiding the remark shows at once
-        val down = SystemClock.uptimeMillis()
-        val mark = activity.binding.ivSwitch
-        val x = mark.left + 5f
-        val y = mark.top + 5f
-        activity.binding.llContent.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        activity.binding.llContent.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
-        val editor = ShadowDialog.getLatestDialog() as MarkTypeThreeEditDialog
+        fun openEditor(): MarkTypeThreeEditDialog {
+            val down = SystemClock.uptimeMillis()
+            val mark = activity.binding.ivSwitch
+            val x = mark.left + 5f
+            val y = mark.top + 5f
+            activity.binding.llContent.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            activity.binding.llContent.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+            idle()
+            return ShadowDialog.getLatestDialog() as MarkTypeThreeEditDialog
+        }
+        val editor = openEditor()
         assertTrue(editor.isShowing)
         editor.findViewById<View>(R.id.fl_remark).performClick()
         assertEquals(View.GONE, three.tvRemark.visibility)
@@ -186,5 +198,24 @@ class WaterMarkFromPhotoResultActivityTest {
         idle()
         assertEquals(View.VISIBLE, three.tvRemark.visibility)
         assertTrue(editor.previewThreeEditBean.showRemark)
+
+        openEditor().apply {
+            findViewById<View>(R.id.ll_remark).performClick()
+            ShadowDialog.getLatestDialog().apply { findViewById<EditText>(R.id.et_content).setText("东门") }
+                .findViewById<View>(R.id.tv_save).performClick()
+        }.findViewById<View>(R.id.tv_save).performClick()
+        idle()
+        openEditor().findViewById<View>(R.id.fl_close).performClick()
+        idle()
+        openEditor().findViewById<View>(R.id.fl_remark).performClick()
+        assertEquals("东门", three.tvRemark.text.toString())
+
+        // Upright while edited; turned with the device as the editor closes
+        val turned = openEditor()
+        tilt(9f, 0f)
+        assertEquals(0, activity.binding.ivSwitch.rotation.toInt())
+        turned.findViewById<View>(R.id.fl_close).performClick()
+        idle()
+        assertEquals(90, activity.binding.ivSwitch.rotation.toInt())
     }
 }

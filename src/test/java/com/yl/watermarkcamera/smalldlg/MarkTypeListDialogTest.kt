@@ -44,12 +44,13 @@ class MarkTypeListDialogTest {
     }
 
     @Test
-    fun theSelectedTileIsMarkedAndTheLastOneIsTheNoWatermarkTile() {
+    fun theTilesStandInThreeColumnsTheSelectedOneMarkedAndTheLastOneIsTheNoWatermarkTile() {
         val host = DialogHost.start()
         val dialog = MarkTypeListDialog(host, true) {}
         dialog.show()
         shadowOf(Looper.getMainLooper()).idle()
         val list = dialog.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf(true, true, false), (1..3).map { list.getChildAt(it).top == list.getChildAt(0).top })
         list.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
