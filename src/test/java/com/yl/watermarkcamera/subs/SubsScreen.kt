@@ -9,6 +9,7 @@ import com.yl.watermarkcamera.Backend
 import com.yl.watermarkcamera.ClickGuard
 import com.yl.watermarkcamera.Fixtures
 import com.yl.watermarkcamera.R
+import com.yl.watermarkcamera.utils.SpUtil
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -23,8 +24,13 @@ object SubsScreen {
         ClickGuard::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickGuard, 0L)
     }
 
-    /** Opens the screen as its callers do and waits for its products. */
+    /**
+     * Opens the screen as its callers do and waits for its products. The camera screen's start has
+     * resolved the device id by then, so paying starts no account check of its own that could
+     * answer into a later test.
+     */
     fun open(from: String = "home_crown"): SubsActivity {
+        SpUtil.setOaid(Fixtures.app, DEVICE)
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         SubsActivity.startSubsActivity(caller, from)
         val activity = Robolectric.buildActivity(SubsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
