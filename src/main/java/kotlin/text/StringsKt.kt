@@ -1,4 +1,4 @@
-package kotlin.text
+package com.yl.watermarkcamera.utils
 
 // String / CharSequence extension functions
 

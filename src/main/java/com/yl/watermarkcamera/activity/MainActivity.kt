@@ -63,7 +63,6 @@ import com.yl.watermarkcamera.utils.YLImageCompressUtil
 import com.yl.watermarkcamera.utils.thread.EasyThreadPool
 import java.io.File
 import java.io.FileOutputStream
-import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -79,7 +78,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
      */
     override fun onOrientationChange(orientation: Int) {
         if (currentMarkTypeEnum == MarkTypeEnum.ENUM_TYPE_5){
-            mOrientation = 0
+            resetLlContentLayout()
             return
         }
         if (hasDialogShow()){
@@ -487,7 +486,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         })
     }
     /**
-     * The input bitmap is recycled, so callers must use only the returned one.
+     * The input bitmap is recycled unless it is returned itself (an identity rotation of an
+     * immutable bitmap), so callers must use only the returned one.
      */
     fun rotateBitmap(bitmap: Bitmap): Bitmap {
         val matrix = Matrix().apply {
@@ -496,7 +496,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         val rotatedBitmap = Bitmap.createBitmap(
             bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true
         )
-        bitmap.recycle() // 释放原始 Bitmap 资源
+        if (rotatedBitmap !== bitmap) bitmap.recycle() // 释放原始 Bitmap 资源
         return rotatedBitmap
     }
 
@@ -591,14 +591,12 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
      */
     private fun saveImageToDirectory(selectedImageUri:Uri) {
         EasyThreadPool.post {
-            // A null stream from the resolver is skipped by the safe calls below.
-            val inputStream: InputStream? = contentResolver.openInputStream(selectedImageUri)
             val tempFile = File(cacheDir, "image.jpg")
             try {
-                val outputStream = FileOutputStream(tempFile)
-                inputStream?.copyTo(outputStream)
-                outputStream.close()
-                inputStream?.close()
+                // A null stream from the resolver is skipped by the safe calls below; an image
+                // that can't be opened (removed, or access revoked) ends in the catch.
+                val inputStream: InputStream? = contentResolver.openInputStream(selectedImageUri)
+                FileOutputStream(tempFile).use { outputStream -> inputStream?.use { it.copyTo(outputStream) } }
                 // 获取计算后的文件路径
                 val calculatedFilePath = tempFile.absolutePath
                 val file = YLImageCompressUtil.compressImage(calculatedFilePath)
@@ -607,7 +605,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
                     intent.putExtra("file", file.absolutePath)
                     startActivity(intent)
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }

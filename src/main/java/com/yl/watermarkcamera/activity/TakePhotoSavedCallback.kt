@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.view.View
 import android.widget.LinearLayout
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
@@ -17,6 +18,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
+import java.util.concurrent.FutureTask
 
 // 照片保存后，在后台线程合成水印图片并打开结果页
 internal class TakePhotoSavedCallback(private val activity: MainActivity) : ImageCapture.OnImageSavedCallback {
@@ -35,6 +37,16 @@ internal class TakePhotoSavedCallback(private val activity: MainActivity) : Imag
     }
 
     companion object {
+        /**
+         * Views belong to the UI thread, which may be laying them out meanwhile; the pool thread
+         * waits until the view has been drawn there.
+         */
+        private fun drawOnUiThread(activity: MainActivity, view: View, canvas: Canvas) {
+            val drawing = FutureTask { view.draw(canvas) }
+            activity.runOnUiThread(drawing)
+            drawing.get()
+        }
+
         /**
          * Any failure is caught and printed; the result page then never opens.
          */
@@ -61,7 +73,7 @@ internal class TakePhotoSavedCallback(private val activity: MainActivity) : Imag
                     composeImage =
                         Bitmap.createBitmap(markView.width, markView.height, Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(composeImage)
-                    markView.draw(canvas)
+                    drawOnUiThread(activity, markView, canvas)
                     // Maps view pixels to photo pixels, e.g. a 3000px photo over a 1000px-wide
                     // binding.B gives 3, so a 200px mark becomes 600px.
                     scaleX = 1f * photoImage.width / binding.viewFinder.width
@@ -86,7 +98,7 @@ internal class TakePhotoSavedCallback(private val activity: MainActivity) : Imag
                         Bitmap.Config.ARGB_8888
                     )
                     val canvas = Canvas(composeMark5)
-                    binding.includedAltitude.root.draw(canvas)
+                    drawOnUiThread(activity, binding.includedAltitude.root, canvas)
                     scaleX = 1f * photoImage.width / binding.viewFinder.width
                     scaleY = 1f * photoImage.height / binding.viewFinder.height
                     scaleT5 = Bitmap.createScaledBitmap(

@@ -1094,13 +1094,15 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         if (orientationSensor.listeners.size == 0) {
             orientationSensor.sensorManager.unregisterListener(orientationSensor.sensorListener)
         }
+        // Later fixes no longer reach this closed screen's views
+        TencentLocationHelper.getInstance().setLocationCallback(null)
     }
 
     override fun onOrientationChange(orientation: Int) {
-        // Type 5 is always laid out upright. mOrientation is forced to 0 and sensor angles are
-        // ignored for it.
+        // Type 5 is always laid out upright. The overlay is turned back to portrait and sensor
+        // angles are ignored for it.
         if (currentMarkTypeEnum == MarkTypeEnum.ENUM_TYPE_5) {
-            mOrientation = 0
+            resetLlContentLayout()
             return
         }
         //弹窗时不要切换方向

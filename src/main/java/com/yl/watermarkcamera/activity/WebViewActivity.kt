@@ -1,6 +1,7 @@
 package com.yl.watermarkcamera.activity
 
 import android.annotation.SuppressLint
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,6 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.WebViewBinding
 import com.yl.watermarkcamera.app.BaseActivity
 
@@ -85,8 +87,13 @@ class WebViewActivity : BaseActivity<WebViewBinding>() {
                 origin: String,
                 callback: GeolocationPermissions.Callback
             ) {
-                // 允许网页获取定位
-                callback.invoke(origin, true, false)
+                // 网页获取定位前先询问用户，只在本次同意时授予
+                AlertDialog.Builder(this@WebViewActivity)
+                    .setMessage(getString(R.string.web_location_request, origin))
+                    .setPositiveButton(R.string.ok) { _, _ -> callback.invoke(origin, true, false) }
+                    .setNegativeButton(R.string.cancel) { _, _ -> callback.invoke(origin, false, false) }
+                    .setOnCancelListener { callback.invoke(origin, false, false) }
+                    .show()
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
             }
 

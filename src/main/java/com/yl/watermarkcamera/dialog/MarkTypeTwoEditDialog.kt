@@ -291,10 +291,11 @@ class MarkTypeTwoEditDialog(
     }
 
     /**
-     * This only refreshes the views from bean; neither previewTwoEditBean nor saveTwoEditBean is
-     * reassigned here.
+     * This refreshes the views from bean and starts previewTwoEditBean from a copy of it, so that
+     * later toggles flip what is shown; saveTwoEditBean is not reassigned here.
      */
     fun updateData(bean: TypeTwoEditBean) {
+        previewTwoEditBean = bean.copy()
         if (bean.showRemark) {
             binding!!.remarkToggleIcon.setImageResource(R.drawable.true_icon)
         } else {

@@ -245,10 +245,11 @@ class MarkTypeZeroEditDialog(
     }
 
     /**
-     * Only refreshes the views from bean; neither previewZeroEditBean nor saveZeroEditBean is
-     * replaced.
+     * Refreshes the views from bean and starts the preview from a copy of it, so that later
+     * toggles flip what is shown; saveZeroEditBean is not replaced.
      */
     fun updateData(bean: TypeZeroEditBean) {
+        previewZeroEditBean = bean.copy()
         if (bean.showRemark) {
             binding!!.remarkSwitchImage.setImageResource(2131165363)
         } else {

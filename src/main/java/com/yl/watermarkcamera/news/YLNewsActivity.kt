@@ -102,22 +102,22 @@ class YLNewsActivity : BaseActivity<NewsActivityBinding>() {
         emptyLoading(false)
         val data = newsBean.data
         if (isRefresh) {
-            emptyData(data == null || data.noticeList!!.isEmpty())
+            emptyData(data?.noticeList.isNullOrEmpty())
         }
         //刷新：清空原有数据
         val nList: ArrayList<NewsItemBean> = if (isRefresh) ArrayList() else this@YLNewsActivity.newsList
         //加载更多：在原有数据的基础上添加新数据
-        nList.addAll(data?.noticeList!!)
+        nList.addAll(data?.noticeList.orEmpty())
         this@YLNewsActivity.newsList = nList
         //设置数据
         setData(nList)
         updateReadIconUi()
         // Cursor for the next load-more request; refresh clears it before the request is sent.
-        lastMinTime = data!!.lastMinTime
+        lastMinTime = data?.lastMinTime
 
         // hasMore needs a full page: a page of 20 gives 20 >= 20, so more are requested; a page
         // of 15 ends paging.
-        val hasMore = !data.noticeList!!.isEmpty() && data.noticeList!!.size >= PAGE_SIZE
+        val hasMore = !data?.noticeList.isNullOrEmpty() && data!!.noticeList!!.size >= PAGE_SIZE
         this@YLNewsActivity.loadMore = hasMore
         loadMoreEnd(hasMore)
     }

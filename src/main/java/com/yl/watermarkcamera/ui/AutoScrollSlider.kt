@@ -75,12 +75,15 @@ class AutoScrollSlider @JvmOverloads constructor(
         // 设置自动滚动Runnable
         autoScrollRunnable = Runnable {
             val currentItem = viewPager.currentItem
-            val totalItems = viewPager.adapter?.count!!
+            // Without images (setImages not called yet) there is nothing to turn; setImages
+            // starts it again.
+            val totalItems = viewPager.adapter?.count ?: return@Runnable
             // Wraps to the first page after the last: with 3 pages, item 2 goes to (2 + 1) % 3 =
             // 0.
             val nextItem = (currentItem + 1) % totalItems
             viewPager.currentItem = nextItem
-            // The runnable reschedules itself, so the loop runs until stopAutoScroll removes it.
+            // The runnable reschedules itself, so the loop runs until stopAutoScroll removes it, at
+            // the latest when the slider leaves the window.
             autoScrollHandler.postDelayed(autoScrollRunnable, autoScrollDelay)
         }
     }
@@ -113,6 +116,12 @@ class AutoScrollSlider @JvmOverloads constructor(
      */
     fun stopAutoScroll() {
         autoScrollHandler.removeCallbacks(autoScrollRunnable)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The closed screen's slider is no longer turned, nor kept by the main handler.
+        stopAutoScroll()
     }
 
     /**

@@ -35,7 +35,7 @@ class BaiduLocationHelper {
             if (locationCallback != null && bdLocation != null && hasLocation()) {
                 locationCallback?.onLocationReceived(bdLocation!!)
             }
-            if (locationCallback != null && bdLocation != null && hasLocation()) {
+            if (dialogCallback != null && bdLocation != null && hasLocation()) {
                 dialogCallback?.onLocationReceived(bdLocation!!)
             }
             if (location?.locType == 69) {

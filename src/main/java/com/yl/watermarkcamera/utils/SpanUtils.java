@@ -582,7 +582,7 @@ public final class SpanUtils {
             builder.setSpan(clickSpan, start, end, flag);
         }
         if (blurRadius != -1) {
-            builder.setSpan(new MaskFilterSpan(new BlurMaskFilter(blurRadius, null)), start, end, flag);
+            builder.setSpan(new MaskFilterSpan(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL)), start, end, flag);
         }
         if (shadowRadius != -1) {
             builder.setSpan(new ShadowSpan(shadowRadius), start, end, flag);

@@ -52,7 +52,7 @@ class TencentLocationHelper {
         dialogCallback = callback
     }
 
-    fun setLocationCallback(callback: LocationCallback) {
+    fun setLocationCallback(callback: LocationCallback?) {
         locationCallback = callback
     }
 
@@ -103,9 +103,9 @@ class TencentLocationHelper {
         // Passing the main looper makes the listener run on the main thread.
         mLocationManager?.requestSingleFreshLocation(tencentLocationRequest, object : TencentLocationListener {
             override fun onLocationChanged(location: TencentLocation?, error: Int, reason: String?) {
-                // Stored even when null, so a failed fix clears the previous location and
-                // hasLocation turns false.
-                tenLocation = location
+                // A failed fix (a non-zero error) is stored as null, so it clears the previous
+                // location and hasLocation turns false.
+                tenLocation = location.takeIf { error == 0 }
                 val locationCallback = locationCallback
                 // locationCallback needs a name, while dialogCallback only needs a non-null
                 // poiList, so either can fire without the other.

@@ -24,10 +24,13 @@ class MarkTypeTwoEditDialogTest {
         // As MainActivity opens it: shown first, then filled from the saved bean
         val dialog = MarkTypeTwoEditDialog(hostActivity(), true) { previews += it.copy() }.apply {
             show()
+            // A fix that came after the dialog was made is in the saved bean alone
+            saveTwoEditBean.showPlaceString = "中山东一路"
             updateData(saveTwoEditBean)
         }
         listOf(R.id.title_toggle_layout, R.id.remark_toggle_layout, R.id.time_toggle_layout, R.id.place_toggle_layout, R.id.la_and_long_layout)
             .forEach { dialog.click(it) }
+        assertEquals("中山东一路", previews[0].showPlaceString)
         dialog.click(R.id.title_layout)
         typeInLatestEditor("三号楼")
         dialog.click(R.id.remark_layout)

@@ -145,8 +145,22 @@ class MainScreenJobsTest {
         val picked = File(app.filesDir, "picked.jpg").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        val photo = nextStarted()
+        // An image that can't be opened (removed since) opens nothing and stops no thread in error
+        val errors = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        val photo = try {
+            shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(app.filesDir, "removed.jpg"))))
+            idle(1000)
+            main.binding.flFromPhoto.performClick()
+            val again = shadowOf(main).nextStartedActivityForResult.intent
+            shadowOf(app).clearNextStartedActivities()
+            shadowOf(main).receiveResult(again, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            nextStarted().also { Thread.sleep(100) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), errors)
         assertStarted(WaterMarkFromPhotoResultActivity::class.java, photo)
         assertTrue(File(app.cacheDir, "image.jpg").exists())
         assertTrue(File(photo.getStringExtra("file")!!).exists())

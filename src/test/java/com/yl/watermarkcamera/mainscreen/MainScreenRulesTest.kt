@@ -69,16 +69,16 @@ class MainScreenRulesTest {
         edit.findViewById<View>(R.id.fl_close).performClick()
         idle()
         assertEquals(listOf(90, -half, half), placed())
-        tilt(0f, 9f)
 
+        // Turned sideways, the list keeps it so; the altitude type then pins it upright
         main.binding.flWaterMark.performClick()
-        tilt(-9f, 0f)
-        assertEquals(listOf(0, 0, area.height - h), placed())
+        tilt(0f, 9f)
+        assertEquals(90, mark.rotation.toInt())
         pickType(5)
         ShadowDialog.getLatestDialog().dismiss()
-        tilt(9f, 0f)
+        tilt(-9f, 0f)
         assertEquals(0, main.getMOrientation())
-        assertEquals(0, mark.rotation.toInt())
+        assertEquals(listOf(0, 0, area.height - h), placed())
     }
 
     @Test

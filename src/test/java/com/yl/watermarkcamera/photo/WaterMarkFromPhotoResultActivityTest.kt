@@ -217,5 +217,14 @@ class WaterMarkFromPhotoResultActivityTest {
         turned.findViewById<View>(R.id.fl_close).performClick()
         idle()
         assertEquals(90, activity.binding.ivSwitch.rotation.toInt())
+
+        // The altitude type, chosen while sideways, is pinned upright at the next turn
+        activity.binding.tvListTitle.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(5).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.fl_close).performClick()
+        idle()
+        tilt(-9f, 0f)
+        assertEquals(0, activity.binding.ivSwitch.rotation.toInt())
     }
 }

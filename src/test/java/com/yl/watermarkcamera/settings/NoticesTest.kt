@@ -9,6 +9,8 @@ import com.yl.watermarkcamera.Backend
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.news.YLNewsActivity
 import com.yl.watermarkcamera.news.YLNewsAdapter
+import com.yl.watermarkcamera.subs.api.bean.Data
+import com.yl.watermarkcamera.subs.api.bean.NewsBean
 import com.yl.watermarkcamera.utils.SpUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,5 +89,12 @@ class NoticesTest {
         news.binding.errorView.retryText.performClick()
         awaitUntil { news.adapter.data.size == 20 }
         assertEquals(View.GONE, news.binding.stateLayout.visibility)
+
+        // A successful answer without data, or without a list, is the empty page
+        val apply = YLNewsActivity::class.java.getDeclaredMethod("applyNewsResult", NewsBean::class.java, Boolean::class.java)
+        for (data in listOf(null, Data(null, null))) {
+            apply.apply { isAccessible = true }.invoke(news, NewsBean(200, "success", data), true)
+            assertEquals(View.VISIBLE, news.binding.emptyView.emptyLayout.visibility)
+        }
     }
 }

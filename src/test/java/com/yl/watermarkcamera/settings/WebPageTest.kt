@@ -1,7 +1,9 @@
 package com.yl.watermarkcamera.settings
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import com.yl.watermarkcamera.activity.AboutActivity
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
@@ -26,6 +29,13 @@ class WebPageTest {
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(about).nextStartedActivity).setup().get()
         assertEquals("用户协议", activity.binding.tvTitle.text.toString())
         assertEquals("https://www.app.example/watercamera/user_terms_cn.html", shadowOf(activity.binding.webView).lastLoadedUrl)
+        // A page asking for the location gets only what the user answers
+        val answers = mutableListOf<Boolean>()
+        shadowOf(activity.binding.webView).webChromeClient.onGeolocationPermissionsShowPrompt("https://www.app.example/") { _, allow, _ -> answers += allow }
+        assertEquals(listOf<Boolean>(), answers)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false), answers)
         activity.binding.backLayout.performClick()
         assertTrue(activity.isFinishing)
     }

@@ -1,6 +1,7 @@
 package com.yl.watermarkcamera.subs
 
 import android.os.Looper
+import androidx.viewpager.widget.ViewPager
 import com.yl.watermarkcamera.Backend
 import com.yl.watermarkcamera.Fixtures.app
 import com.yl.watermarkcamera.R
@@ -41,6 +42,13 @@ class SubsJobsTest {
         assertEquals(listOf(3), Backend.orderedItemIds(DEVICE))
         assertFalse(SubscribeManager.isVipFlag())
         assertFalse(activity.isFinishing)
+
+        // Closed, the screen's slider turns no more
+        val pages = activity.binding.slider.findViewById<ViewPager>(R.id.viewPager)
+        SubsScreen.screen.pause().stop().destroy()
+        val page = pages.currentItem
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(page, pages.currentItem)
     }
 
     @Test

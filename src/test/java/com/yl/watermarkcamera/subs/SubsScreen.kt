@@ -12,6 +12,7 @@ import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.utils.SpUtil
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The subscription screen as a user meets it, on a device whose id is [DEVICE]. */
 object SubsScreen {
@@ -24,6 +25,9 @@ object SubsScreen {
         ClickGuard::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickGuard, 0L)
     }
 
+    /** The screen open() opened last, for closing it. */
+    lateinit var screen: ActivityController<SubsActivity>
+
     /**
      * Opens the screen as its callers do and waits for its products. The camera screen's start has
      * resolved the device id by then, so paying starts no account check of its own that could
@@ -33,7 +37,8 @@ object SubsScreen {
         SpUtil.setOaid(Fixtures.app, DEVICE)
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         SubsActivity.startSubsActivity(caller, from)
-        val activity = Robolectric.buildActivity(SubsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        screen = Robolectric.buildActivity(SubsActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        val activity = screen.get()
         waitFor { activity.binding.productList.adapter!!.itemCount > 0 }
         return activity
     }

@@ -58,7 +58,16 @@ class EasyThreadPoolImpl(
                             workerCountLock.unlock()
                         }
                     } else {
-                        command.run()
+                        try {
+                            command.run()
+                        } catch (e: Throwable) {
+                            // The task's failure ends this thread, so it is no longer counted
+                            // and execute starts another for the queued tasks.
+                            workerCountLock.lock()
+                            workerCount--
+                            workerCountLock.unlock()
+                            throw e
+                        }
                     }
                 } catch (e: InterruptedException) {
                     // interruption is ignored; the worker keeps polling
