@@ -1070,8 +1070,8 @@ private fun bindCameraUseCases() {
 
     /**
      * Uses the place name, falling back to the address when the name is null. The displayed text
-     * is written back into the dialog's saved bean, so a later redraw from that bean keeps the new
-     * place.
+     * is written back into the dialog's saved and preview beans, so a later redraw from either,
+     * or a save of edits made meanwhile, keeps the new place.
      */
     private fun refreshDialogUIByLocation(location: TencentLocation) {
         when(currentMarkTypeEnum) {
@@ -1079,6 +1079,7 @@ private fun bindCameraUseCases() {
                 binding.includedWaterType.tvLocation.text = location.name ?: location.address
                 zeroEditDialog?.run {
                     this.saveZeroEditBean.showPlaceString = binding.includedWaterType.tvLocation.text.toString()
+                    this.previewZeroEditBean.showPlaceString = this.saveZeroEditBean.showPlaceString
                 }
                 binding.includedWaterType.tvLocationGpsTime.text =
                     TencentLocationHelper.getInstance().getLaAndLongStr()
@@ -1087,6 +1088,7 @@ private fun bindCameraUseCases() {
                 binding.includedWaterType2.tvHotCaseAddress.text = location.name ?: location.address
                 twoEditDialog?.run {
                     this.saveTwoEditBean.showPlaceString = binding.includedWaterType2.tvHotCaseAddress.text.toString()
+                    this.previewTwoEditBean.showPlaceString = this.saveTwoEditBean.showPlaceString
                 }
                 binding.includedWaterType2.tvGps.text =
                     TencentLocationHelper.getInstance().getLaAndLongStr()
@@ -1104,7 +1106,6 @@ private fun bindCameraUseCases() {
                     location.name ?: location.address
                 sevenEditDialog?.run {
                     this.saveSevenEditBean.showAddressString = binding.includedWaterType7.tvLocationAddress.text.toString()
-                    // Type 7's edits redraw the address from the preview, which follows too.
                     this.previewSevenEditBean.showAddressString = this.saveSevenEditBean.showAddressString
                 }
             }

@@ -930,14 +930,16 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
             TencentLocationHelper.LocationCallback {
             override fun onLocationReceived(location: TencentLocation) {
                 // The place name is preferred, with the address used when the name is null. The
-                // text is also written into the saved bean, so that reopening the editor, or
-                // dismissing it unsaved, keeps the located place. The saved beans exist only once
-                // their dialog has been created.
+                // text is also written into the saved and preview beans, so that reopening the
+                // editor, dismissing it unsaved, or saving edits made meanwhile keeps the located
+                // place. The beans exist only once their dialog has been created.
                 when (currentMarkTypeEnum) {
                     MarkTypeEnum.ENUM_TYPE_0 -> {
                         binding.viewInclude0.tvMapLocation.text = location.name
                             ?: location.address
                         zeroEditDialog?.saveZeroEditBean?.showPlaceString =
+                            binding.viewInclude0.tvMapLocation.text.toString()
+                        zeroEditDialog?.previewZeroEditBean?.showPlaceString =
                             binding.viewInclude0.tvMapLocation.text.toString()
                         binding.viewInclude0.tvMapLaAndLong.text = TencentLocationHelper.getInstance().getLaAndLongStr()
                     }
@@ -945,6 +947,8 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                         binding.viewInclude2.tvAddress.text = location.name
                             ?: location.address
                         twoEditDialog?.saveTwoEditBean?.showPlaceString =
+                            binding.viewInclude2.tvAddress.text.toString()
+                        twoEditDialog?.previewTwoEditBean?.showPlaceString =
                             binding.viewInclude2.tvAddress.text.toString()
                         binding.viewInclude2.tvLaLnDt.text =
                             TencentLocationHelper.getInstance().getLaAndLongStr()
@@ -962,7 +966,6 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                         binding.viewInclude8.tvLevel1.text = location.name
                             ?: location.address
                         sevenEditDialog?.saveSevenEditBean?.showAddressString = binding.viewInclude8.tvLevel1.text.toString()
-                        // Type 7's edits redraw the address from the preview, which follows too.
                         sevenEditDialog?.previewSevenEditBean?.showAddressString = binding.viewInclude8.tvLevel1.text.toString()
                     }
                     else -> {}

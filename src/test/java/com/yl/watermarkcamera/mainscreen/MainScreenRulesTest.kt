@@ -131,6 +131,19 @@ class MainScreenRulesTest {
     }
 
     @Test
+    fun typeZerosPlaceFromAFixWhileItsDialogIsOpenIsKeptBySave() {
+        Fixtures.givenLocationFix(39.9, 116.4, "天安门" to "北京市东城区东长安街")
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val main = startMain()
+        val edit = main.openEdit()
+        main.binding.locationNotice.tvOpenLocation.performClick()
+        main.allowRequestedPermissions()
+        edit.findViewById<View>(R.id.tv_save).performClick()
+        idle()
+        assertEquals("天安门", main.openEdit().findViewById<TextView>(R.id.tv_location).text.toString())
+    }
+
+    @Test
     fun eachTypeShowsItsOwnIncludeTheAltitudeOneForTypeFiveAndNoneForTypeEight() {
         val main = startMain()
         main.binding.flWaterMark.performClick()
