@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.yl.watermarkcamera.Fixtures
 import com.yl.watermarkcamera.R
-import com.yl.watermarkcamera.editA.tapPickerButton
+import com.yl.watermarkcamera.dialog.tapPickerButton
 import com.yl.watermarkcamera.subs.SubsActivity
 import com.yl.watermarkcamera.utils.SpUtil
 import org.junit.Assert.assertEquals

@@ -1,4 +1,4 @@
-package com.yl.watermarkcamera.smalldlg
+package com.yl.watermarkcamera.dialog
 
 import android.Manifest
 import android.view.View
@@ -6,10 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import com.yl.watermarkcamera.R
-import com.yl.watermarkcamera.dialog.AlipayLoginDialog
-import com.yl.watermarkcamera.dialog.NewFolderDialog
-import com.yl.watermarkcamera.dialog.PermissionDialog
-import com.yl.watermarkcamera.dialog.StoragePermissionDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SmallDialogsTest {
-    private val host = DialogHost.start()
+    private val host = hostActivity()
 
     @Test
     fun thePermissionDialogExplainsAndConfirmGoesOnToTheRequest() {

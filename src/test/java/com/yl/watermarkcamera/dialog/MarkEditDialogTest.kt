@@ -1,9 +1,8 @@
-package com.yl.watermarkcamera.editA
+package com.yl.watermarkcamera.dialog
 
 import android.widget.EditText
 import android.widget.TextView
 import com.yl.watermarkcamera.R
-import com.yl.watermarkcamera.dialog.MarkEditDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test

@@ -1,4 +1,4 @@
-package com.yl.watermarkcamera.editB
+package com.yl.watermarkcamera.dialog
 
 import android.os.Looper
 import android.widget.TextView
@@ -6,13 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yl.watermarkcamera.Fixtures
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.bean.TypeSevenEditBean
-import com.yl.watermarkcamera.dialog.MarkTypeSevenEditDialog
-import com.yl.watermarkcamera.dialog.PermissionDialog
-import com.yl.watermarkcamera.dialog.PoiListDialog
-import com.yl.watermarkcamera.editA.click
-import com.yl.watermarkcamera.editA.tapPickerButton
-import com.yl.watermarkcamera.editA.typeInLatestEditor
-import com.yl.watermarkcamera.smalldlg.DialogHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +21,7 @@ class MarkTypeSevenEditDialogTest {
     private val previews = mutableListOf<TypeSevenEditBean>()
 
     /** As WaterMarkFromPhotoResultActivity opens it: made once with the watermark's update as callback, filled from the saved bean, shown. */
-    private fun open() = MarkTypeSevenEditDialog(DialogHost.start(), true) { previews += it.copy() }.apply {
+    private fun open() = MarkTypeSevenEditDialog(hostActivity(), true) { previews += it.copy() }.apply {
         updateData(saveSevenEditBean)
         show()
     }

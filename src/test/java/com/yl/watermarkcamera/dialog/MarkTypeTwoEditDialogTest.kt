@@ -1,11 +1,10 @@
-package com.yl.watermarkcamera.editA
+package com.yl.watermarkcamera.dialog
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yl.watermarkcamera.Fixtures
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.bean.TypeTwoEditBean
-import com.yl.watermarkcamera.dialog.MarkTypeTwoEditDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -1,11 +1,10 @@
-package com.yl.watermarkcamera.editA
+package com.yl.watermarkcamera.dialog
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yl.watermarkcamera.Fixtures
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.bean.TypeZeroEditBean
-import com.yl.watermarkcamera.dialog.MarkTypeZeroEditDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

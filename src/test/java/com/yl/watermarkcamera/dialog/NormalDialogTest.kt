@@ -1,4 +1,4 @@
-package com.yl.watermarkcamera.smalldlg
+package com.yl.watermarkcamera.dialog
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.activity.WebViewActivity
-import com.yl.watermarkcamera.dialog.NormalDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NormalDialogTest {
-    private val host = DialogHost.start()
+    private val host = hostActivity()
 
     @Test
     fun thePrivacyConsentLinksToBothPagesAndTheRightButtonHandsOn() {

@@ -1,7 +1,6 @@
-package com.yl.watermarkcamera.editA
+package com.yl.watermarkcamera.dialog
 
 import com.yl.watermarkcamera.R
-import com.yl.watermarkcamera.dialog.MarkTypeOneEditDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,9 +1,8 @@
-package com.yl.watermarkcamera.editA
+package com.yl.watermarkcamera.dialog
 
 import android.widget.TextView
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.bean.TypeThreeEditBean
-import com.yl.watermarkcamera.dialog.MarkTypeThreeEditDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame

@@ -1,10 +1,9 @@
-package com.yl.watermarkcamera.smalldlg
+package com.yl.watermarkcamera.dialog
 
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.yl.watermarkcamera.R
-import com.yl.watermarkcamera.dialog.MarkTypeListDialog
 import com.yl.watermarkcamera.enum_.MarkTypeEnum
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +17,7 @@ class MarkTypeListDialogTest {
 
     @Test
     fun theTypeListHandsBackTheTappedTypeOnceAndOnDismiss() {
-        val host = DialogHost.start()
+        val host = hostActivity()
         val chosen = mutableListOf<MarkTypeEnum>()
         var onDismiss: MarkTypeEnum? = null
         // As the camera screen opens it: the type is read back from the dialog in the callback
@@ -45,7 +44,7 @@ class MarkTypeListDialogTest {
 
     @Test
     fun theTilesStandInThreeColumnsTheSelectedOneMarkedAndTheLastOneIsTheNoWatermarkTile() {
-        val host = DialogHost.start()
+        val host = hostActivity()
         val dialog = MarkTypeListDialog(host, true) {}
         dialog.show()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,14 +1,9 @@
-package com.yl.watermarkcamera.editB
+package com.yl.watermarkcamera.dialog
 
 import android.widget.ImageView
 import android.widget.TextView
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.bean.TypeFourEditBean
-import com.yl.watermarkcamera.dialog.MarkTypeFourEditDialog
-import com.yl.watermarkcamera.editA.click
-import com.yl.watermarkcamera.editA.hostActivity
-import com.yl.watermarkcamera.editA.tapPickerButton
-import com.yl.watermarkcamera.editA.typeInLatestEditor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame

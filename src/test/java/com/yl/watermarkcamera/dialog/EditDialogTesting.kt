@@ -1,4 +1,4 @@
-package com.yl.watermarkcamera.editA
+package com.yl.watermarkcamera.dialog
 
 import android.app.Dialog
 import android.os.Looper

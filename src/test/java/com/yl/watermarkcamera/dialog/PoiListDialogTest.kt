@@ -1,4 +1,4 @@
-package com.yl.watermarkcamera.smalldlg
+package com.yl.watermarkcamera.dialog
 
 import android.os.Looper
 import android.widget.TextView
@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.map.geolocation.TencentPoi
 import com.yl.watermarkcamera.Fixtures
 import com.yl.watermarkcamera.R
-import com.yl.watermarkcamera.dialog.PoiListDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,7 +19,7 @@ class PoiListDialogTest {
     @Test
     fun thePlaceListShowsThePlacesOfTheFixAndHandsBackTheTappedOne() {
         Fixtures.givenLocationFix(39.9, 116.4, "天安门" to "北京市东城区东长安街", "故宫博物院" to "北京市东城区景山前街4号")
-        val host = DialogHost.start()
+        val host = hostActivity()
         var picked: TencentPoi? = null
         // As the edit dialogs open it from their place row
         val dialog = PoiListDialog(host, true) { picked = it }.apply {

@@ -1,4 +1,4 @@
-package com.yl.watermarkcamera.editA
+package com.yl.watermarkcamera.dialog
 
 import android.provider.Settings
 import android.view.View
@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.bean.TypeOneEditBean
-import com.yl.watermarkcamera.dialog.MarkTypeOneEditDialog
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
