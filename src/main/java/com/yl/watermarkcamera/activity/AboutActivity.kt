@@ -47,7 +47,7 @@ class AboutActivity : BaseActivity<AboutActivityBinding>() {
                 WebViewActivity.startWebViewActivity(
                     this@AboutActivity,
                     "https://www.app.example/watercamera/user_terms_cn.html",
-                    getString(2131689824)
+                    getString(R.string.user_terms)
                 )
             }
 
@@ -97,20 +97,20 @@ class AboutActivity : BaseActivity<AboutActivityBinding>() {
     }
 
     override fun initViewBinding(): AboutActivityBinding {
-        val view = layoutInflater.inflate(2131427356, null, false)
-        var id = 2131230938
-        val backLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230938)
+        val view = layoutInflater.inflate(R.layout.activity_about, null, false)
+        var id = R.id.fl_back
+        val backLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_back)
         if (backLayout != null) {
-            id = 2131231034
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131231034) != null) {
-                id = 2131231060
-                val logoImage = ViewBindings.findChildViewById<ImageView>(view, 2131231060)
+            id = R.id.iv_back
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_back) != null) {
+                id = R.id.iv_logo
+                val logoImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_logo)
                 if (logoImage != null) {
-                    id = 2131231484
-                    val privacyText = ViewBindings.findChildViewById<TextView>(view, 2131231484)
+                    id = R.id.tv_privacy
+                    val privacyText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_privacy)
                     if (privacyText != null) {
-                        id = 2131231499
-                        val versionText = ViewBindings.findChildViewById<TextView>(view, 2131231499)
+                        id = R.id.tv_version
+                        val versionText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_version)
                         if (versionText != null) {
                             return AboutActivityBinding(
                                 view as LinearLayout,

@@ -135,7 +135,7 @@ class AlipayLoginActivity : BaseActivity<AlipayLoginActivityBinding>() {
                 WebViewActivity.startWebViewActivity(
                     this@AlipayLoginActivity,
                     "https://www.app.example/watercamera/user_terms_cn.html",
-                    getString(2131689824)
+                    getString(R.string.user_terms)
                 )
             }
         })
@@ -257,25 +257,25 @@ class AlipayLoginActivity : BaseActivity<AlipayLoginActivityBinding>() {
     }
 
     override fun initViewBinding(): AlipayLoginActivityBinding {
-        val view = layoutInflater.inflate(2131427357, null, false)
-        var id = 2131230938
-        val backLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230938)
+        val view = layoutInflater.inflate(R.layout.activity_alipay_login, null, false)
+        var id = R.id.fl_back
+        val backLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_back)
         if (backLayout != null) {
-            id = 2131231034
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131231034) != null) {
-                id = 2131231035
-                val checkImage = ViewBindings.findChildViewById<ImageView>(view, 2131231035)
+            id = R.id.iv_back
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_back) != null) {
+                id = R.id.iv_check
+                val checkImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_check)
                 if (checkImage != null) {
-                    id = 2131231060
-                    if (ViewBindings.findChildViewById<ImageView>(view, 2131231060) != null) {
-                        id = 2131231099
-                        val loginLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131231099)
+                    id = R.id.iv_logo
+                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_logo) != null) {
+                        id = R.id.ll_alipay_login
+                        val loginLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_alipay_login)
                         if (loginLayout != null) {
-                            id = 2131231405
-                            val agreeText = ViewBindings.findChildViewById<TextView>(view, 2131231405)
+                            id = R.id.tv_accept_terms
+                            val agreeText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_accept_terms)
                             if (agreeText != null) {
-                                id = 2131231484
-                                val privacyText = ViewBindings.findChildViewById<TextView>(view, 2131231484)
+                                id = R.id.tv_privacy
+                                val privacyText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_privacy)
                                 if (privacyText != null) {
                                     return AlipayLoginActivityBinding(
                                         view as LinearLayout,

@@ -160,7 +160,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
      * layout. updateIncludeUi indexes by position, so reordering shows the wrong layout. Type 5 is
      * shown through includedAltitude, not index 5.
      */
-    private lateinit var arrayListOf: ArrayList<ViewBinding>
+    private lateinit var includeBindings: ArrayList<ViewBinding>
     lateinit var statusViewListOf: ArrayList<View>
     var currentMarkTypeEnum = MarkTypeEnum.ENUM_TYPE_0
     var zeroEditDialog: MarkTypeZeroEditDialog? = null
@@ -258,7 +258,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         initView()
         initListener()
         initData()
-        arrayListOf = arrayListOf(
+        includeBindings = arrayListOf(
             binding.includedWaterType,
             binding.includedWaterType1,
             binding.includedWaterType2,
@@ -537,11 +537,11 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
     private fun showLlContentHeightByEditDialog(temDialog: BaseWaterMarkEditDialog?) {
         val screenHeight = ScreenUtil.HEIGHT
         val ivBgHeight = binding.ivWatermarkBgLayout.height
-        val bottomHeight = binding.ivWatermarkBgLayout.top
+        val ivBgTop = binding.ivWatermarkBgLayout.top
         val marginTop = resources.getDimension(R.dimen.dialog_content_top_margin).toInt()
         temDialog?.run {
             val temHeight = this.height()
-            val availableHeight = screenHeight - (ivBgHeight + marginTop  + bottomHeight)
+            val availableHeight = screenHeight - (ivBgHeight + marginTop  + ivBgTop)
             if (availableHeight < temHeight){
                 this.temHeight = temHeight - availableHeight
                 binding.llContent.mTop -= this.temHeight
@@ -559,14 +559,14 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
      * watermark, turned upright for editing, then follows the device's current orientation.
      */
     private fun disMissLlContentHeightByEditDialog(
-        temHeight: BaseWaterMarkEditDialog,
+        dialog: BaseWaterMarkEditDialog,
         action: (() -> Unit)?
     ) {
-        binding.llContent.mTop += temHeight.temHeight
+        binding.llContent.mTop += dialog.temHeight
         binding.llContent.requestLayout()
-        temHeight.temHeight = 0
-        if (temHeight.save){
-            temHeight.save = false
+        dialog.temHeight = 0
+        if (dialog.save){
+            dialog.save = false
         }else{
             action?.invoke()
         }
@@ -805,22 +805,22 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
     }
 
     private fun updateIncludeUi() {
-        arrayListOf.forEach {
+        includeBindings.forEach {
             it.root.visibility = View.GONE
         }
         when(currentMarkTypeEnum) {
-            MarkTypeEnum.ENUM_TYPE_0 -> arrayListOf[0].root.visibility = View.VISIBLE
-            MarkTypeEnum.ENUM_TYPE_1 -> arrayListOf[1].root.visibility = View.VISIBLE
+            MarkTypeEnum.ENUM_TYPE_0 -> includeBindings[0].root.visibility = View.VISIBLE
+            MarkTypeEnum.ENUM_TYPE_1 -> includeBindings[1].root.visibility = View.VISIBLE
             MarkTypeEnum.ENUM_TYPE_2 -> {
-                arrayListOf[2].root.visibility = View.VISIBLE
+                includeBindings[2].root.visibility = View.VISIBLE
                 binding.includedWaterType2.tvHotCaseAddress.updateAddress()
                 binding.includedWaterType2.tvGps.updateLaAndLong()
             }
-            MarkTypeEnum.ENUM_TYPE_3 -> arrayListOf[3].root.visibility = View.VISIBLE
-            MarkTypeEnum.ENUM_TYPE_4 -> arrayListOf[4].root.visibility = View.VISIBLE
-            MarkTypeEnum.ENUM_TYPE_6 -> arrayListOf[6].root.visibility = View.VISIBLE
+            MarkTypeEnum.ENUM_TYPE_3 -> includeBindings[3].root.visibility = View.VISIBLE
+            MarkTypeEnum.ENUM_TYPE_4 -> includeBindings[4].root.visibility = View.VISIBLE
+            MarkTypeEnum.ENUM_TYPE_6 -> includeBindings[6].root.visibility = View.VISIBLE
             MarkTypeEnum.ENUM_TYPE_7 -> {
-                arrayListOf[7].root.visibility = View.VISIBLE
+                includeBindings[7].root.visibility = View.VISIBLE
                 binding.includedWaterType7.tvLaLat.updateLaAndLong()
                 binding.includedWaterType7.tvLaValue.updateLaAndLong()
                 binding.includedWaterType7.tvLongValue.updateLaAndLong()

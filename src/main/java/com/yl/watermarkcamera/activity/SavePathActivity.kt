@@ -238,24 +238,24 @@ class SavePathActivity : BaseActivity<SavePathBinding>() {
     override fun initViewBinding(): SavePathBinding {
         // Each required child is looked up in turn. missingId always holds the id being checked,
         // so the exception names the first view that is absent.
-        val rootView = layoutInflater.inflate(2131427360, null, false)
-        var missingId = 2131230938
+        val rootView = layoutInflater.inflate(R.layout.activity_save_path, null, false)
+        var missingId = R.id.fl_back
         run {
             val backLayout = ViewBindings.findChildViewById<FrameLayout>(rootView, missingId) ?: return@run
-            missingId = 2131230961
+            missingId = R.id.fl_new_folder
             val newFolderLayout = ViewBindings.findChildViewById<FrameLayout>(rootView, missingId) ?: return@run
-            missingId = 2131231034
+            missingId = R.id.iv_back
             // This view is only checked for presence; the binding does not keep it.
             ViewBindings.findChildViewById<AppCompatImageView>(rootView, missingId) ?: return@run
-            missingId = 2131231302
+            missingId = R.id.rv_save_path_horizontal
             val horizontalList = ViewBindings.findChildViewById<RecyclerView>(rootView, missingId) ?: return@run
-            missingId = 2131231305
+            missingId = R.id.rv_save_path_vertical
             val verticalList = ViewBindings.findChildViewById<RecyclerView>(rootView, missingId) ?: return@run
-            missingId = 2131231437
+            missingId = R.id.tv_cancel
             val backButton = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@run
-            missingId = 2131231446
+            missingId = R.id.tv_default_path
             val resetButton = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@run
-            missingId = 2131231496
+            missingId = R.id.tv_title
             val pathText = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@run
             return SavePathBinding(
                 rootView as LinearLayout,

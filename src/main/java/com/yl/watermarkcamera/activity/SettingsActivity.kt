@@ -81,9 +81,9 @@ class SettingsActivity : BaseActivity<SettingsActivityBinding>() {
 
         // 未读公告数，"0" 时隐藏角标
         @JvmStatic
-        fun runUnreadCheck(activity: SettingsActivity, unreadCode: String) {
-            activity.binding.unreadCountText.text = unreadCode
-            activity.binding.unreadCountText.visibility = if (unreadCode == "0") View.GONE else View.VISIBLE
+        fun runUnreadCheck(activity: SettingsActivity, unreadCount: String) {
+            activity.binding.unreadCountText.text = unreadCount
+            activity.binding.unreadCountText.visibility = if (unreadCount == "0") View.GONE else View.VISIBLE
         }
 
         // 子线程：支付宝授权后绑定账号

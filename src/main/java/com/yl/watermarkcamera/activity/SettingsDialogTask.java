@@ -26,15 +26,11 @@ public final class SettingsDialogTask implements Runnable {
         // Any kind other than 0 runs the unread check.
         switch (this.kind) {
             case 0: {
-                String error = this.text;
-
-                SettingsActivity.showAuthError(this.settingsActivity, error);
+                SettingsActivity.showAuthError(this.settingsActivity, this.text);
                 break;
             }
             default: {
-                String unreadCode = this.text;
-
-                SettingsActivity.runUnreadCheck(this.settingsActivity, unreadCode);
+                SettingsActivity.runUnreadCheck(this.settingsActivity, this.text);
                 break;
             }
         }

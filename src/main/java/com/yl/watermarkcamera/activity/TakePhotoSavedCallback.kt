@@ -75,7 +75,7 @@ internal class TakePhotoSavedCallback(private val activity: MainActivity) : Imag
                     val canvas = Canvas(composeImage)
                     drawOnUiThread(activity, markView, canvas)
                     // Maps view pixels to photo pixels, e.g. a 3000px photo over a 1000px-wide
-                    // binding.B gives 3, so a 200px mark becomes 600px.
+                    // binding.viewFinder gives 3, so a 200px mark becomes 600px.
                     scaleX = 1f * photoImage.width / binding.viewFinder.width
                     scaleY = 1f * photoImage.height / binding.viewFinder.height
                     composeScale = Bitmap.createScaledBitmap(
@@ -88,7 +88,7 @@ internal class TakePhotoSavedCallback(private val activity: MainActivity) : Imag
                     composeScale = activity.rotateBitmap(composeScale)
                 }
 
-                // This bitmap is binding.B's full size, so after scaling it matches the photo and
+                // This bitmap is binding.viewFinder's full size, so after scaling it matches the photo and
                 // is drawn at the origin without rotation.
                 if (activity.currentMarkTypeEnum == MarkTypeEnum.ENUM_TYPE_5) {
                     // 需要进行二次压缩
@@ -114,7 +114,7 @@ internal class TakePhotoSavedCallback(private val activity: MainActivity) : Imag
                 // valid.
                 if (activity.lensFacing == CameraSelector.LENS_FACING_FRONT) {
                     val matrix = Matrix()
-                    matrix.postScale((-1).toFloat(), 1f)
+                    matrix.postScale(-1f, 1f)
                     photoImage = Bitmap.createBitmap(
                         photoImage,
                         0,

@@ -77,7 +77,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
      * Filled only in onCreate after the file check, so it stays uninitialized when the activity
      * finishes early for a missing path.
      */
-    private lateinit var arrayListOf: ArrayList<ViewBinding>
+    private lateinit var includeBindings: ArrayList<ViewBinding>
     private var filePath: String? = null
     // The rendered frame that waits for the storage grant
     private var renderedFile: File? = null
@@ -177,24 +177,24 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
      * when the last location arrived.
      */
     private fun updateIncludeUi() {
-        arrayListOf.forEach { it.root.visibility = View.GONE }
+        includeBindings.forEach { it.root.visibility = View.GONE }
         when (currentMarkTypeEnum) {
             MarkTypeEnum.ENUM_TYPE_0 -> {
-                arrayListOf.first().root.visibility =
+                includeBindings.first().root.visibility =
                     View.VISIBLE
             }
 
             MarkTypeEnum.ENUM_TYPE_1 -> {
-                arrayListOf[1].root.visibility =
+                includeBindings[1].root.visibility =
                     View.VISIBLE
             }
 
             MarkTypeEnum.ENUM_TYPE_3 -> {
-                arrayListOf[3].root.visibility =
+                includeBindings[3].root.visibility =
                     View.VISIBLE
             }
             MarkTypeEnum.ENUM_TYPE_2 -> {
-                arrayListOf[2].root.visibility = View.VISIBLE
+                includeBindings[2].root.visibility = View.VISIBLE
                 binding.viewInclude2.tvAddress.updateAddress()
                 binding.viewInclude2.tvLaLnDt.updateLaAndLong()
             }
@@ -203,15 +203,15 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                 binding.viewInclude9.tvAddress.updateAddress()
             }
             MarkTypeEnum.ENUM_TYPE_6 -> {
-                arrayListOf[6].root.visibility =
+                includeBindings[6].root.visibility =
                     View.VISIBLE
             }
             MarkTypeEnum.ENUM_TYPE_4 -> {
-                arrayListOf[4].root.visibility =
+                includeBindings[4].root.visibility =
                     View.VISIBLE
             }
             MarkTypeEnum.ENUM_TYPE_7 -> {
-                arrayListOf[7].root.visibility =
+                includeBindings[7].root.visibility =
                     View.VISIBLE
                 binding.viewInclude8.tvLaAndLong1.updateLaAndLong()
                 binding.viewInclude8.tvLaAndLong2.updateLaAndLong()
@@ -791,21 +791,21 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
     /**
      * Shifts llContent up just far enough for the dialog to fit below it. The room left is
      * screenHeight - (operatorUiHeight + llContentTop). For example, screen 2000, ivSwitch 200
-     * plus a dimension of 100, and top 1000 leave 700. A dialog 900 tall then gives d = 200, and
-     * mTop drops by 200. The shift is stored in dialog.temHeight so that the dismiss handler can
+     * plus a dimension of 100, and top 1000 leave 700. A dialog 900 tall then gives shift = 200,
+     * and mTop drops by 200. The shift is stored in dialog.temHeight so that the dismiss handler can
      * add exactly that amount back. When the dialog fits, temHeight is left untouched.
      */
     private fun showLlContentHeightByEditDialog(dialog: BaseWaterMarkEditDialog?) {
         val screenHeight = ScreenUtil.HEIGHT
         //底部操作ui高度
-        val operatorUiHeight = binding.ivSwitch.height + resources.getDimension(2131100109).toInt()
+        val operatorUiHeight = binding.ivSwitch.height + resources.getDimension(R.dimen.operator_ui_margin).toInt()
         val llContentTop = binding.ivSwitch.top
         if (dialog != null) {
             val dialogHeight = dialog.height()
             if (screenHeight - (operatorUiHeight + llContentTop) < dialogHeight) {
-                val d = dialogHeight - (screenHeight - (operatorUiHeight + llContentTop))
-                dialog.temHeight = d
-                binding.llContent.mTop = binding.llContent.mTop - d
+                val shift = dialogHeight - (screenHeight - (operatorUiHeight + llContentTop))
+                dialog.temHeight = shift
+                binding.llContent.mTop = binding.llContent.mTop - shift
                 binding.llContent.requestLayout()
             }
         }
@@ -879,12 +879,12 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                         // From API 30 on, the file goes through writeToDCIMAndroidR and no storage
                         // permission is checked. Below that, the copy needs storage permission, or
                         // a request dialog is shown first.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             EasyThreadPool.post {
                                 val file = File(outputFile.absolutePath)
                                 WaterMarkResultActivity.writeToDCIMAndroidR(this, file.name, FileInputStream(file))
                                 EasyThreadPool.runOnUi {
-                                    Toast.makeText(this, 2131689796, Toast.LENGTH_SHORT).show()
+                                    Toast.makeText(this, R.string.save_success, Toast.LENGTH_SHORT).show()
                                     finish()
                                 }
                             }
@@ -1045,7 +1045,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                     Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(destFile))
                 )
                 EasyThreadPool.runOnUi {
-                    Toast.makeText(this, 2131689796, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, R.string.save_success, Toast.LENGTH_SHORT).show()
                     finish()
                 }
             } catch (e: IOException) {
@@ -1076,7 +1076,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         // directly rather than index 5, and index 8 is not reached through an index. This list is
         // filled after initListener, so it is only safe to read from click and callback paths, not
         // during setup.
-        arrayListOf = arrayListOf(
+        includeBindings = arrayListOf(
             binding.viewInclude0, binding.viewInclude1, binding.viewInclude2, binding.viewInclude3, binding.viewInclude4,
             binding.viewInclude5, binding.viewInclude6, binding.viewInclude8, binding.viewInclude9
         )
@@ -1202,7 +1202,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                 //写入文件
                 saveFileToGallery(this, renderedFile!!)
             } else {
-                Toast.makeText(this, getString(2131689724), Toast.LENGTH_SHORT)
+                Toast.makeText(this, getString(R.string.no_storage_permission_tips), Toast.LENGTH_SHORT)
                     .show()
             }
         }
@@ -1223,30 +1223,30 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
      * constructor.
      */
     override fun initViewBinding(): ActivityBinding {
-        val viewRoot = layoutInflater.inflate(2131427364, null, false)
-        val ivBack = viewRoot.requireChildView(2131230938) as FrameLayout
-        val flWaterMark = viewRoot.requireChildView(2131230975) as FrameLayout
-        val viewInclude9 = IncludeFiveBinding.bind(viewRoot.requireChildView(2131231015))
-        val viewInclude0 = IncludeZeroBinding.bind(viewRoot.requireChildView(2131231016))
-        val viewInclude1 = IncludeOneBinding.bind(viewRoot.requireChildView(2131231017))
-        val viewInclude2 = IncludeTwoBinding.bind(viewRoot.requireChildView(2131231018))
-        val viewInclude3 = IncludeThreeBinding.bind(viewRoot.requireChildView(2131231019))
-        val viewInclude4 = IncludeFourBinding.bind(viewRoot.requireChildView(2131231020))
-        val viewInclude5 = IncludeFiveBinding.bind(viewRoot.requireChildView(2131231021))
-        val viewInclude6 = IncludeSixBinding.bind(viewRoot.requireChildView(2131231022))
-        val viewInclude8 = IncludeSevenBinding.bind(viewRoot.requireChildView(2131231023))
+        val viewRoot = layoutInflater.inflate(R.layout.activity_water_mark_photo, null, false)
+        val ivBack = viewRoot.requireChildView(R.id.fl_back) as FrameLayout
+        val flWaterMark = viewRoot.requireChildView(R.id.fl_water_mark) as FrameLayout
+        val viewInclude9 = IncludeFiveBinding.bind(viewRoot.requireChildView(R.id.include_altitude))
+        val viewInclude0 = IncludeZeroBinding.bind(viewRoot.requireChildView(R.id.include_type_0))
+        val viewInclude1 = IncludeOneBinding.bind(viewRoot.requireChildView(R.id.include_type_1))
+        val viewInclude2 = IncludeTwoBinding.bind(viewRoot.requireChildView(R.id.include_type_2))
+        val viewInclude3 = IncludeThreeBinding.bind(viewRoot.requireChildView(R.id.include_type_3))
+        val viewInclude4 = IncludeFourBinding.bind(viewRoot.requireChildView(R.id.include_type_4))
+        val viewInclude5 = IncludeFiveBinding.bind(viewRoot.requireChildView(R.id.include_type_5))
+        val viewInclude6 = IncludeSixBinding.bind(viewRoot.requireChildView(R.id.include_type_6))
+        val viewInclude8 = IncludeSevenBinding.bind(viewRoot.requireChildView(R.id.include_type_7))
         // 布局中必需但不保存在绑定里的控件
-        viewRoot.requireChildView(2131231034)
-        viewRoot.requireChildView(2131231045)
-        val ivImage = viewRoot.requireChildView(2131231070) as ImageView
-        viewRoot.requireChildView(2131231072)
-        viewRoot.requireChildView(2131231100)
-        val ivSwitch = viewRoot.requireChildView(2131231107) as LinearLayout
-        val llContent = viewRoot.requireChildView(2131231112) as DragConstraintLayout
-        val tvListTitle = viewRoot.requireChildView(2131231116) as LinearLayout
-        val tvSave = viewRoot.requireChildView(2131231137) as LinearLayout
-        val tvCacheImage = viewRoot.requireChildView(2131231139) as LinearLayout
-        viewRoot.requireChildView(2131231453)
+        viewRoot.requireChildView(R.id.iv_back)
+        viewRoot.requireChildView(R.id.iv_free_tag)
+        val ivImage = viewRoot.requireChildView(R.id.iv_result_photo) as ImageView
+        viewRoot.requireChildView(R.id.iv_save)
+        viewRoot.requireChildView(R.id.ll_back)
+        val ivSwitch = viewRoot.requireChildView(R.id.ll_content) as LinearLayout
+        val llContent = viewRoot.requireChildView(R.id.ll_drag_layout) as DragConstraintLayout
+        val tvListTitle = viewRoot.requireChildView(R.id.ll_first_action) as LinearLayout
+        val tvSave = viewRoot.requireChildView(R.id.ll_save) as LinearLayout
+        val tvCacheImage = viewRoot.requireChildView(R.id.ll_share) as LinearLayout
+        viewRoot.requireChildView(R.id.tv_free_tag)
         return ActivityBinding(
             viewRoot as ConstraintLayout,
             ivBack,

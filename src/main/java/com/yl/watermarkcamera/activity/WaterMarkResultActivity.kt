@@ -89,7 +89,7 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
         initListener()
         initData(filePath!!)
         // Rewrite the photo upright when it was taken in a rotated orientation
-        EasyThreadPool.runOnUi(Runnable {
+        EasyThreadPool.runOnUi {
             // At orientation 0 the file is left untouched and is not decoded a second time.
             if (orientation != 0) {
                 val bitmap = BitmapFactory.decodeFile(filePath)
@@ -99,7 +99,7 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
                 saveBitmapToFile(rotatedBitmap, File(filePath!!), Bitmap.CompressFormat.JPEG)
                 binding.photoImage.setImageBitmap(rotatedBitmap)
             }
-        })
+        }
     }
 
     private fun showWaterMarkTag() {
@@ -115,15 +115,15 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
         binding.saveLayout.setOnClickListener { onSaveClick(it) }
     }
 
-    private fun onBackClick(it: View?) {
+    private fun onBackClick(view: View?) {
         onBackPressed()
     }
 
-    private fun onShareClick(it: View?) {
+    private fun onShareClick(view: View?) {
         share()
     }
 
-    private fun goBack(it: View?) {
+    private fun goBack(view: View?) {
         onBackPressed()
     }
 
@@ -131,11 +131,11 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
      * From API 30 the copy goes through MediaStore with no runtime storage permission. Below that,
      * the legacy permissions must be granted first.
      */
-    private fun onSaveClick(it: View?) {
+    private fun onSaveClick(view: View?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // The byte copy runs on the pool thread. Only the toast and finish are posted back to
             // the UI thread.
-            EasyThreadPool.post(Runnable { writeToDcimOnBackground() })
+            EasyThreadPool.post { writeToDcimOnBackground() }
             return
         }
         if (PermissionUtil.hasStoragePermission(this@WaterMarkResultActivity)) {
@@ -150,7 +150,7 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
         val file = File(filePath!!)
         // This stream is closed by the use block inside writeToDCIMAndroidR.
         writeToDCIMAndroidR(this, file.name, FileInputStream(file))
-        EasyThreadPool.runOnUi(Runnable { showSaveDoneAndFinishR() })
+        EasyThreadPool.runOnUi { showSaveDoneAndFinishR() }
     }
 
     private fun showSaveDoneAndFinishR() {
@@ -174,9 +174,9 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
     }
 
     private fun saveFileToGallery(context: Context, file: File) {
-        EasyThreadPool.post(Runnable {
+        EasyThreadPool.post {
             copyToGallery(context, file)
-        })
+        }
     }
 
     private fun copyToGallery(context: Context, file: File) {
@@ -240,7 +240,7 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
                     Uri.fromFile(destFile)
                 )
             )
-            EasyThreadPool.runOnUi(Runnable { showSaveDoneAndFinish() })
+            EasyThreadPool.runOnUi { showSaveDoneAndFinish() }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -262,36 +262,36 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
 
     // Binds every required child view and reports the first one that is missing
     override fun initViewBinding(): ActivityWaterMarkResultBinding {
-        val view = layoutInflater.inflate(2131427365, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_water_mark_result, null, false)
         // id is updated before each lookup, so when a check fails it still holds the missing
         // view's ID for the exception message.
-        var id = 2131230938
+        var id = R.id.fl_back
         val backLayout = ViewBindings.findChildViewById<FrameLayout>(view, id)
         if (backLayout != null) {
-            id = 2131231034
-            // This view, the one at 247 and the RelativeLayout at 249 are required to exist but
-            // are not passed into the binding.
+            id = R.id.iv_back
+            // This view, the iv_save ImageView and the ll_back RelativeLayout are required to exist
+            // but are not passed into the binding.
             if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
-                id = 2131231045
+                id = R.id.iv_free_tag
                 val tagImage = ViewBindings.findChildViewById<ImageView>(view, id)
                 if (tagImage != null) {
-                    id = 2131231070
+                    id = R.id.iv_result_photo
                     val photoImage = ViewBindings.findChildViewById<ImageView>(view, id)
                     if (photoImage != null) {
-                        id = 2131231072
+                        id = R.id.iv_save
                         if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {
-                            id = 2131231100
+                            id = R.id.ll_back
                             if (ViewBindings.findChildViewById<RelativeLayout>(view, id) != null) {
-                                id = 2131231116
+                                id = R.id.ll_first_action
                                 val returnLayout = ViewBindings.findChildViewById<LinearLayout>(view, id)
                                 if (returnLayout != null) {
-                                    id = 2131231137
+                                    id = R.id.ll_save
                                     val saveLayout = ViewBindings.findChildViewById<LinearLayout>(view, id)
                                     if (saveLayout != null) {
-                                        id = 2131231139
+                                        id = R.id.ll_share
                                         val shareLayout = ViewBindings.findChildViewById<LinearLayout>(view, id)
                                         if (shareLayout != null) {
-                                            id = 2131231453
+                                            id = R.id.tv_free_tag
                                             val tagText = ViewBindings.findChildViewById<TextView>(view, id)
                                             if (tagText != null) {
                                                 return ActivityWaterMarkResultBinding(

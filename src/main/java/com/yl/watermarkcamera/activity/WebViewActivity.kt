@@ -119,7 +119,7 @@ class WebViewActivity : BaseActivity<WebViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarTextColor(true)
-        setStatusBarColor(2131034920)
+        setStatusBarColor(R.color.white_status_bar)
         binding.backLayout.setOnClickListener { onBackPressed() }
         initData()
     }
@@ -129,23 +129,23 @@ class WebViewActivity : BaseActivity<WebViewBinding>() {
     }
 
     override fun initViewBinding(): WebViewBinding {
-        val view = layoutInflater.inflate(2131427366, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_web_view, null, false)
         // 逐个查找必需的控件，缺失时抛出异常
-        var id = 2131230938
-        val layout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230938)
-        if (layout != null) {
-            id = 2131231034
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131231034) != null) {
-                id = 2131231282
-                val bar = ViewBindings.findChildViewById<ProgressBar>(view, 2131231282)
-                if (bar != null) {
-                    id = 2131231496
-                    val titleView = ViewBindings.findChildViewById<TextView>(view, 2131231496)
+        var id = R.id.fl_back
+        val backLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_back)
+        if (backLayout != null) {
+            id = R.id.iv_back
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_back) != null) {
+                id = R.id.progress_bar
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
+                if (progressBar != null) {
+                    id = R.id.tv_title
+                    val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                     if (titleView != null) {
-                        id = 2131231530
-                        val webView = ViewBindings.findChildViewById<WebView>(view, 2131231530)
+                        id = R.id.web_view
+                        val webView = ViewBindings.findChildViewById<WebView>(view, R.id.web_view)
                         if (webView != null) {
-                            return WebViewBinding(view as LinearLayoutCompat, layout, bar, titleView, webView)
+                            return WebViewBinding(view as LinearLayoutCompat, backLayout, progressBar, titleView, webView)
                         }
                     }
                 }
