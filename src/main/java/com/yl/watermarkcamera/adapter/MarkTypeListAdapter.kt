@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import com.yl.watermarkcamera.MarkTypeItemBinding
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.app.App
 import com.yl.watermarkcamera.enum_.MarkTypeEnum
 import com.yl.watermarkcamera.utils.ScreenUtil
@@ -31,33 +32,33 @@ open class MarkTypeListAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
-        val mte = items[position]
+        val markType = items[position]
         var layoutParams = holder.binding.rootLayout.layoutParams as GridLayoutManager.LayoutParams
         layoutParams.width =
             ((ScreenUtil.WIDTH - holder.binding.rootLayout.context.resources.getDimension(
-                2131100107
+                R.dimen.mark_type_list_space
             )) / 3f).toInt()
         if (position == items.size - 1) {
             holder.binding.typeLayout.visibility = View.GONE
             holder.binding.tvTypeName.visibility = View.GONE
             holder.binding.lastItemLayout.visibility = View.VISIBLE
             if (position == selectedPosition) {
-                holder.binding.lastItemLayout.setBackgroundResource(2131165525)
+                holder.binding.lastItemLayout.setBackgroundResource(R.drawable.shape_mark_last_selected)
             } else {
-                holder.binding.lastItemLayout.setBackgroundResource(2131165524)
+                holder.binding.lastItemLayout.setBackgroundResource(R.drawable.shape_mark_last_normal)
             }
         } else {
             holder.binding.typeLayout.visibility = View.VISIBLE
             holder.binding.tvTypeName.visibility = View.VISIBLE
             holder.binding.lastItemLayout.visibility = View.GONE
-            holder.binding.tvTypeName.text = App.context!!.getString(mte.typeNameStringRes)
-            holder.binding.ivType.setImageResource(mte.typeDrawableRes)
+            holder.binding.tvTypeName.text = App.context!!.getString(markType.typeNameStringRes)
+            holder.binding.ivType.setImageResource(markType.typeDrawableRes)
             if (position == selectedPosition) {
-                holder.binding.typeLayout.setBackgroundResource(2131165529)
-                holder.binding.tvTypeName.setBackgroundResource(2131165527)
+                holder.binding.typeLayout.setBackgroundResource(R.drawable.shape_mark_type_selected)
+                holder.binding.tvTypeName.setBackgroundResource(R.drawable.shape_mark_name_selected)
             } else {
-                holder.binding.typeLayout.setBackgroundResource(2131165528)
-                holder.binding.tvTypeName.setBackgroundResource(2131165526)
+                holder.binding.typeLayout.setBackgroundResource(R.drawable.shape_mark_type_normal)
+                holder.binding.tvTypeName.setBackgroundResource(R.drawable.shape_mark_name_normal)
             }
         }
         holder.binding.rootLayout.setOnClickListener {
@@ -69,22 +70,22 @@ open class MarkTypeListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131427405, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_mark_type, parent, false)
         // 逐个查找必需的控件，缺失时抛出异常
-        var id = 2131230949
-        val layout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230949)
-        if (layout != null) {
-            id = 2131230972
-            val layout1 = ViewBindings.findChildViewById<FrameLayout>(view, 2131230972)
-            if (layout1 != null) {
-                id = 2131231078
-                val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131231078)
+        var id = R.id.fl_last_item
+        val lastItemLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_last_item)
+        if (lastItemLayout != null) {
+            id = R.id.fl_type
+            val typeLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_type)
+            if (typeLayout != null) {
+                id = R.id.iv_type
+                val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_type)
                 if (imageView != null) {
-                    id = 2131231497
-                    val textView = ViewBindings.findChildViewById<TextView>(view, 2131231497)
+                    id = R.id.tv_type_name
+                    val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_type_name)
                     if (textView != null) {
                         return ViewHolder(
-                            MarkTypeItemBinding(view as LinearLayout, layout, layout1, imageView, textView)
+                            MarkTypeItemBinding(view as LinearLayout, lastItemLayout, typeLayout, imageView, textView)
                         )
                     }
                 }

@@ -43,7 +43,7 @@ class PoiAddressAdapter(dataList: List<TencentPoi>) : RecyclerView.Adapter<PoiAd
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131427408, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_poi_address, parent, false)
         return ViewHolder(view)
     }
 

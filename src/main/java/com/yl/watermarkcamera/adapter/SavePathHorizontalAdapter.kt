@@ -46,7 +46,7 @@ class SavePathHorizontalAdapter(dataList: List<File>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
-            LayoutInflater.from(parent.context).inflate(2131427406, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_path_crumb, parent, false)
         return ViewHolder(view)
     }
 

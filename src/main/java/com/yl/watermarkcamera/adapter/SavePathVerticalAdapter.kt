@@ -65,7 +65,7 @@ class SavePathVerticalAdapter(dataList: List<File>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
-            LayoutInflater.from(parent.context).inflate(2131427409, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_save_path_folder, parent, false)
         return ViewHolder(view)
     }
 

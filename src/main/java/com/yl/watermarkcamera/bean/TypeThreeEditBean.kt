@@ -26,7 +26,7 @@ data class TypeThreeEditBean(
          * defaults of true and -1L.
          */
         fun createDefaultEditDialogData(): TypeThreeEditBean {
-            val sc: TypeThreeEditBean = TypeThreeEditBean(
+            return TypeThreeEditBean(
                 true,
                 "",
                 true,
@@ -41,7 +41,6 @@ data class TypeThreeEditBean(
                 true,
                 "",
             )
-            return sc
         }
     }
 }

@@ -18,7 +18,7 @@ data class TypeTwoEditBean(
         fun createDefaultEditDialogData(): TypeTwoEditBean {
             // The unnamed place argument matches showPlaceString by position, so it must stay
             // sixth among the arguments.
-            val sc: TypeTwoEditBean = TypeTwoEditBean(
+            return TypeTwoEditBean(
                 showRemark = true,
                 remarkEdit = "",
                 showTitle = true,
@@ -40,7 +40,6 @@ data class TypeTwoEditBean(
                 showtime = true,
                 showLaAndLong = true,
             )
-            return sc
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.yl.watermarkcamera.AlipayLoginDialogBinding
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.app.BaseActivity
 
 class AlipayLoginDialog(context: Context, cancelable: Boolean, private val callback: ((view: View) -> Unit)?) : BaseDialog(context) {
@@ -25,13 +26,13 @@ class AlipayLoginDialog(context: Context, cancelable: Boolean, private val callb
     private fun inflateView() {
         // Inflated without a parent, so the root's XML layout params are ignored; setContentView
         // places it.
-        val view = (mcontext as BaseActivity<*>).layoutInflater.inflate(2131427385, null, false)
+        val view = (mcontext as BaseActivity<*>).layoutInflater.inflate(R.layout.dialog_alipay_login, null, false)
         // id always holds the view being looked up, so the exception names the first one missing.
-        var id = 2131231042
-        val closeView = ViewBindings.findChildViewById<ImageView>(view, 2131231042)
+        var id = R.id.iv_circle_close
+        val closeView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_circle_close)
         if (closeView != null) {
-            id = 2131231436
-            val confirmView = ViewBindings.findChildViewById<TextView>(view, 2131231436)
+            id = R.id.tv_alipay_login
+            val confirmView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_alipay_login)
             if (confirmView != null) {
                 val root = view as FrameLayout
                 binding = AlipayLoginDialogBinding(root, closeView, confirmView)

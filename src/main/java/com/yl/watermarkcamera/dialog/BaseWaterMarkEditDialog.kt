@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import com.yl.watermarkcamera.OnTimeSelectChangeListener
 import com.yl.watermarkcamera.OnTimeSelectListener
 import com.yl.watermarkcamera.PickerOptions
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.TimePicker
 import java.util.Calendar
 
@@ -45,7 +46,7 @@ abstract class BaseWaterMarkEditDialog constructor(context: Context) : BaseDialo
         timePicker.contentContainer.setLayoutParams(params)
         val dialogWindow = dialog.window
         if (dialogWindow != null) {
-            dialogWindow.setWindowAnimations(2131756138) //修改动画样式
+            dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim) //修改动画样式
             dialogWindow.setGravity(Gravity.BOTTOM) //改成Bottom,底部显示
             // Lightly dims the screen behind the picker.
             dialogWindow.setDimAmount(0.3f)

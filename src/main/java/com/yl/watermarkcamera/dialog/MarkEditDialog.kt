@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
 import com.yl.watermarkcamera.MarkEditDialogBinding
+import com.yl.watermarkcamera.R
 
 class MarkEditDialog(private val activity: Activity, cancelable: Boolean, private val defaultString: String, private val titleId: Int?, private val callbackInterface: CallbackInterface?) : BaseDialog(activity) {
 
@@ -22,26 +23,26 @@ class MarkEditDialog(private val activity: Activity, cancelable: Boolean, privat
     }
 
     private fun inflateView() {
-        val view = activity.layoutInflater.inflate(2131427386, null, false)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_mark_edit, null, false)
         // id tracks the view being looked up, so the exception names the first missing one.
-        var id = 2131230918
-        val contentEdit = ViewBindings.findChildViewById<EditText>(view, 2131230918)
+        var id = R.id.et_content
+        val contentEdit = ViewBindings.findChildViewById<EditText>(view, R.id.et_content)
         if (contentEdit != null) {
-            id = 2131230941
-            val closeLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230941)
+            id = R.id.fl_close
+            val closeLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_close)
             if (closeLayout != null) {
-                id = 2131231044
+                id = R.id.iv_close
                 // The close icon is only checked for presence; the binding keeps no reference to
                 // it.
-                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131231044) != null) {
-                    id = 2131231464
-                    val countText = ViewBindings.findChildViewById<TextView>(view, 2131231464)
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_close) != null) {
+                    id = R.id.tv_length
+                    val countText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_length)
                     if (countText != null) {
-                        id = 2131231490
-                        val confirmText = ViewBindings.findChildViewById<TextView>(view, 2131231490)
+                        id = R.id.tv_save
+                        val confirmText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_save)
                         if (confirmText != null) {
-                            id = 2131231496
-                            val titleText = ViewBindings.findChildViewById<TextView>(view, 2131231496)
+                            id = R.id.tv_title
+                            val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                             if (titleText != null) {
                                 val root = view as LinearLayout
                                 binding = MarkEditDialogBinding(root, contentEdit, closeLayout, countText, confirmText, titleText)

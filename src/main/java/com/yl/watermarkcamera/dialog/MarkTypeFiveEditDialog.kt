@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
 import com.yl.watermarkcamera.MarkTypeFiveEditDialogBinding
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.ui.CustomDateTextView
 
 class MarkTypeFiveEditDialog(private val activity: Activity, cancelable: Boolean) : BaseWaterMarkEditDialog(activity) {
@@ -23,26 +24,26 @@ class MarkTypeFiveEditDialog(private val activity: Activity, cancelable: Boolean
     }
 
     private fun inflateView() {
-        val view = activity.layoutInflater.inflate(2131427387, null, false)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_mark_type_five_edit, null, false)
         // id tracks the view being checked, so the exception names the first one missing.
-        var id = 2131230941
-        val closeLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230941)
+        var id = R.id.fl_close
+        val closeLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_close)
         if (closeLayout != null) {
-            id = 2131231044
+            id = R.id.iv_close
             // Several children are checked only for presence; the binding stores just the close
             // layout and the root.
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131231044) != null) {
-                id = 2131231069
-                if (ViewBindings.findChildViewById<ImageView>(view, 2131231069) != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_close) != null) {
+                id = R.id.iv_remark
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_remark) != null) {
                     val root = view as LinearLayout
-                    id = 2131231136
-                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131231136) != null) {
-                        id = 2131231489
-                        if (ViewBindings.findChildViewById<TextView>(view, 2131231489) != null) {
-                            id = 2131231490
-                            if (ViewBindings.findChildViewById<TextView>(view, 2131231490) != null) {
-                                id = 2131231495
-                                if (ViewBindings.findChildViewById<CustomDateTextView>(view, 2131231495) != null) {
+                    id = R.id.ll_remark
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_remark) != null) {
+                        id = R.id.tv_remark
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_remark) != null) {
+                            id = R.id.tv_save
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_save) != null) {
+                                id = R.id.tv_time
+                                if (ViewBindings.findChildViewById<CustomDateTextView>(view, R.id.tv_time) != null) {
                                     // Root is passed twice, serving as both the binding root and
                                     // llContent, so height() measures the whole dialog.
                                     binding = MarkTypeFiveEditDialogBinding(root, closeLayout, root)

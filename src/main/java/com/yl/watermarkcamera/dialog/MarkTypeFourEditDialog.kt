@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
 import com.yl.watermarkcamera.MarkTypeFourEditBinding
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.bean.TypeFourEditBean
 import com.yl.watermarkcamera.ui.CustomDateTextView
 import java.util.Date
@@ -42,60 +43,60 @@ class MarkTypeFourEditDialog(
     }
 
     private fun inflateView() {
-        val view = activity.layoutInflater.inflate(2131427388, null, false)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_mark_type_four_edit, null, false)
         // Id of the child view that is looked up; reported if it is missing
         var id: Int
         // Each lookup records its id first, so a null result leaves the id of the missing view in
         // id when it breaks out of run. Only that path reaches the throw below.
         run {
-            id = 2131230941
+            id = R.id.fl_close
             val closeLayout = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131230952
+            id = R.id.fl_inspection_address
             val inspectionAddressCheckLayout = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131230953
+            id = R.id.fl_inspection_content
             val inspectionContentCheckLayout = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131230954
+            id = R.id.fl_inspection_peoples
             val inspectionPeoplesCheckLayout = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131230965
+            id = R.id.fl_remark
             val remarkCheckLayout = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131230969
+            id = R.id.fl_time
             val timeCheckLayout = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131231044
+            id = R.id.iv_close
             // This view is looked up only to require its presence. The result is not kept or
             // passed to the binding.
             ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
-            id = 2131231054
+            id = R.id.iv_inspection_address
             val inspectionAddressCheckImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131231055
+            id = R.id.iv_inspection_content
             val inspectionContentCheckImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131231056
+            id = R.id.iv_inspection_peoples
             val inspectionPeoplesCheckImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131231069
+            id = R.id.iv_remark
             val remarkCheckImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131231075
+            id = R.id.iv_time
             val timeCheckImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             val root = view as LinearLayout
-            id = 2131231118
+            id = R.id.ll_inspection_address
             val inspectionAddressLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131231119
+            id = R.id.ll_inspection_content
             val inspectionContentLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131231120
+            id = R.id.ll_inspection_peoples
             val inspectionPeoplesLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131231136
+            id = R.id.ll_remark
             val remarkLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131231141
+            id = R.id.ll_time
             val timeLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131231458
+            id = R.id.tv_inspection_address
             val inspectionAddressText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131231459
+            id = R.id.tv_inspection_content
             val inspectionContentText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131231460
+            id = R.id.tv_inspection_peoples
             val inspectionPeoplesText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131231489
+            id = R.id.tv_remark
             val remarkText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131231490
+            id = R.id.tv_save
             val saveText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131231495
+            id = R.id.tv_time
             val dateText = ViewBindings.findChildViewById<CustomDateTextView>(view, id) ?: return@run
 
             // root goes in twice, as the binding's root and again as the thirteenth argument.
@@ -149,20 +150,20 @@ class MarkTypeFourEditDialog(
             // The flag is flipped first, so both the icon and the callback see the new value. For
             // example, a hidden remark becomes shown and the shown icon is set.
             previewFourEditBean.showRemark = !previewFourEditBean.showRemark
-            // 2131165363 marks a shown item, 2131165362 a hidden one
+            // R.drawable.ic_select_true marks a shown item, R.drawable.ic_select_false a hidden one
             if (previewFourEditBean.showRemark){
-                binding.remarkCheckImage.setImageResource(2131165363)
+                binding.remarkCheckImage.setImageResource(R.drawable.ic_select_true)
             } else {
-                binding.remarkCheckImage.setImageResource(2131165362)
+                binding.remarkCheckImage.setImageResource(R.drawable.ic_select_false)
             }
             callback?.invoke(previewFourEditBean)
         }
         binding.timeCheckLayout.setOnClickListener {
             previewFourEditBean.showTime = !previewFourEditBean.showTime
             if (previewFourEditBean.showTime){
-                binding.timeCheckImage.setImageResource(2131165363)
+                binding.timeCheckImage.setImageResource(R.drawable.ic_select_true)
             } else {
-                binding.timeCheckImage.setImageResource(2131165362)
+                binding.timeCheckImage.setImageResource(R.drawable.ic_select_false)
             }
             callback?.invoke(previewFourEditBean)
         }
@@ -172,27 +173,27 @@ class MarkTypeFourEditDialog(
         binding.inspectionAddressCheckLayout.setOnClickListener {
             previewFourEditBean.showInspectionAddress = !previewFourEditBean.showInspectionAddress
             if (previewFourEditBean.showInspectionAddress){
-                binding.inspectionAddressCheckImage.setImageResource(2131165363)
+                binding.inspectionAddressCheckImage.setImageResource(R.drawable.ic_select_true)
             } else {
-                binding.inspectionAddressCheckImage.setImageResource(2131165362)
+                binding.inspectionAddressCheckImage.setImageResource(R.drawable.ic_select_false)
             }
             callback?.invoke(previewFourEditBean)
         }
         binding.inspectionPeoplesCheckLayout.setOnClickListener {
             previewFourEditBean.showInspectionPeoples = !previewFourEditBean.showInspectionPeoples
             if (previewFourEditBean.showInspectionPeoples){
-                binding.inspectionPeoplesCheckImage.setImageResource(2131165363)
+                binding.inspectionPeoplesCheckImage.setImageResource(R.drawable.ic_select_true)
             } else {
-                binding.inspectionPeoplesCheckImage.setImageResource(2131165362)
+                binding.inspectionPeoplesCheckImage.setImageResource(R.drawable.ic_select_false)
             }
             callback?.invoke(previewFourEditBean)
         }
         binding.inspectionContentCheckLayout.setOnClickListener {
             previewFourEditBean.showInspectionContent = !previewFourEditBean.showInspectionContent
             if (previewFourEditBean.showInspectionContent){
-                binding.inspectionContentCheckImage.setImageResource(2131165363)
+                binding.inspectionContentCheckImage.setImageResource(R.drawable.ic_select_true)
             } else {
-                binding.inspectionContentCheckImage.setImageResource(2131165362)
+                binding.inspectionContentCheckImage.setImageResource(R.drawable.ic_select_false)
             }
             callback?.invoke(previewFourEditBean)
         }
@@ -206,7 +207,7 @@ class MarkTypeFourEditDialog(
         MarkEditDialog(activity,
             true,
             binding.remarkText.text.toString(),
-            2131689791, object : MarkEditDialog.CallbackInterface {
+            R.string.remark, object : MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
                     binding.remarkText.text = result
                     previewFourEditBean.remarkEdit = result
@@ -217,7 +218,7 @@ class MarkTypeFourEditDialog(
 
     private fun showTimePicker() {
         showTimeDialog(activity,binding.root
-         ) { date: Date, v: View ->
+         ) { date: Date, _: View ->
             previewFourEditBean.defaultTime = false
             previewFourEditBean.selectTime = date.time
             callback?.invoke(previewFourEditBean)
@@ -230,7 +231,7 @@ class MarkTypeFourEditDialog(
         MarkEditDialog(activity,
             true,
             binding.inspectionAddressText.text.toString(),
-            2131689591, object : MarkEditDialog.CallbackInterface {
+            R.string.inspection_address, object : MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
                     binding.inspectionAddressText.text = result
                     previewFourEditBean.showInspectionAddressString = result
@@ -243,7 +244,7 @@ class MarkTypeFourEditDialog(
         MarkEditDialog(activity,
             true,
             binding.inspectionPeoplesText.text.toString(),
-            2131689593, object : MarkEditDialog.CallbackInterface {
+            R.string.inspection_peoples, object : MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
                     binding.inspectionPeoplesText.text = result
                     previewFourEditBean.showInspectionPeoplesString = result
@@ -256,7 +257,7 @@ class MarkTypeFourEditDialog(
         MarkEditDialog(activity,
             true,
             binding.inspectionContentText.text.toString(),
-            2131689592, object : MarkEditDialog.CallbackInterface {
+            R.string.inspection_content, object : MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
                     binding.inspectionContentText.text = result
                     previewFourEditBean.showInspectionContentString = result
@@ -278,29 +279,29 @@ class MarkTypeFourEditDialog(
      */
     fun updateData(bean: TypeFourEditBean) {
         if (bean.showRemark){
-            binding.remarkCheckImage.setImageResource(2131165363)
+            binding.remarkCheckImage.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding.remarkCheckImage.setImageResource(2131165362)
+            binding.remarkCheckImage.setImageResource(R.drawable.ic_select_false)
         }
         if (bean.showTime){
-            binding.timeCheckImage.setImageResource(2131165363)
+            binding.timeCheckImage.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding.timeCheckImage.setImageResource(2131165362)
+            binding.timeCheckImage.setImageResource(R.drawable.ic_select_false)
         }
         if (bean.showInspectionAddress){
-            binding.inspectionAddressCheckImage.setImageResource(2131165363)
+            binding.inspectionAddressCheckImage.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding.inspectionAddressCheckImage.setImageResource(2131165362)
+            binding.inspectionAddressCheckImage.setImageResource(R.drawable.ic_select_false)
         }
         if (bean.showInspectionPeoples){
-            binding.inspectionPeoplesCheckImage.setImageResource(2131165363)
+            binding.inspectionPeoplesCheckImage.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding.inspectionPeoplesCheckImage.setImageResource(2131165362)
+            binding.inspectionPeoplesCheckImage.setImageResource(R.drawable.ic_select_false)
         }
         if (bean.showInspectionContent){
-            binding.inspectionContentCheckImage.setImageResource(2131165363)
+            binding.inspectionContentCheckImage.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding.inspectionContentCheckImage.setImageResource(2131165362)
+            binding.inspectionContentCheckImage.setImageResource(R.drawable.ic_select_false)
         }
         binding.remarkText.text = bean.remarkEdit
         binding.inspectionAddressText.text = bean.showInspectionAddressString

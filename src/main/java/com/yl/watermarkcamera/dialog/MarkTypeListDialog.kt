@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.yl.watermarkcamera.ListDialogBinding
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.adapter.MarkTypeListAdapter
 import com.yl.watermarkcamera.app.BaseActivity
 import com.yl.watermarkcamera.enum_.MarkTypeEnum
@@ -36,18 +37,18 @@ class MarkTypeListDialog(context: Context, cancelable:Boolean, private val callb
 
     private fun inflateView(){
         // Throws ClassCastException unless the dialog was built with a BaseActivity context.
-        val view = (mcontext as BaseActivity<*>).layoutInflater.inflate(2131427389,null,false)
+        val view = (mcontext as BaseActivity<*>).layoutInflater.inflate(R.layout.dialog_mark_type_list,null,false)
         // 布局中缺少必需的控件时直接抛出异常
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230941) ?: missingView(2131230941)
-        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131231044) ?: missingView(2131231044)
+        val closeLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_close) ?: missingView(R.id.fl_close)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_close) ?: missingView(R.id.iv_close)
         val rootLayout = view as LinearLayout
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131231301) ?: missingView(2131231301)
-        // The root view is passed for both the root and the linearLayout field, so height()
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView) ?: missingView(R.id.recyclerView)
+        // The root view is passed for both the root and the contentLayout field, so height()
         // measures the whole dialog.
-        binding = ListDialogBinding(rootLayout, frameLayout, rootLayout, recyclerView)
+        binding = ListDialogBinding(rootLayout, closeLayout, rootLayout, recyclerView)
         setContentView(rootLayout)
         binding.recyclerView.layoutManager = GridLayoutManager(context,3)
         // This list order must match the position mapping in getSelectMarkTypeEnum; the callback

@@ -216,7 +216,7 @@ class MarkTypeOneEditDialog(
         }
         //点击保存按钮,dismiss之后回调并记录保存的数据
         binding!!.tvSave.setOnClickListener {
-            // isSave is set before dismiss() so that any dismiss handling already sees the dialog
+            // save is set before dismiss() so that any dismiss handling already sees the dialog
             // as saved.
             save = true
             dismiss()

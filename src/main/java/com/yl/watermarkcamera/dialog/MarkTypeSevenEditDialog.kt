@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
 import com.yl.watermarkcamera.MarkTypeSevenEditBinding
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.activity.MainActivity
 import com.yl.watermarkcamera.bean.TypeSevenEditBean
 import com.yl.watermarkcamera.ui.CustomDateTextView
@@ -39,27 +40,27 @@ class MarkTypeSevenEditDialog(val activity: Activity,
 
     private fun inflateView(){
         // With a null parent, the root's layout params from the XML are ignored.
-        val view = activity.layoutInflater.inflate(2131427391,null,false)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_mark_type_seven_edit,null,false)
         // 布局中缺少必需的控件时直接抛出异常
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val closeLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230941) ?: missingView(2131230941)
-        val addressToggleLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230963) ?: missingView(2131230963)
-        val remarkToggleLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230965) ?: missingView(2131230965)
-        val dateToggleLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230969) ?: missingView(2131230969)
-        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131231044) ?: missingView(2131231044)
-        val addressToggleImage = ViewBindings.findChildViewById<ImageView>(view, 2131231067) ?: missingView(2131231067)
-        val remarkToggleImage = ViewBindings.findChildViewById<ImageView>(view, 2131231069) ?: missingView(2131231069)
-        val dateToggleImage = ViewBindings.findChildViewById<ImageView>(view, 2131231075) ?: missingView(2131231075)
-        val addressLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131231098) ?: missingView(2131231098)
+        val closeLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_close) ?: missingView(R.id.fl_close)
+        val addressToggleLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_place) ?: missingView(R.id.fl_place)
+        val remarkToggleLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_remark) ?: missingView(R.id.fl_remark)
+        val dateToggleLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_time) ?: missingView(R.id.fl_time)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_close) ?: missingView(R.id.iv_close)
+        val addressToggleImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_place) ?: missingView(R.id.iv_place)
+        val remarkToggleImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_remark) ?: missingView(R.id.iv_remark)
+        val dateToggleImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_time) ?: missingView(R.id.iv_time)
+        val addressLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_address) ?: missingView(R.id.ll_address)
         val rootLayout = view as LinearLayout
-        val remarkLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131231136) ?: missingView(2131231136)
-        val timeLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131231141) ?: missingView(2131231141)
-        val addressText = ViewBindings.findChildViewById<TextView>(view, 2131231434) ?: missingView(2131231434)
-        val remarkText = ViewBindings.findChildViewById<TextView>(view, 2131231489) ?: missingView(2131231489)
-        val saveText = ViewBindings.findChildViewById<TextView>(view, 2131231490) ?: missingView(2131231490)
-        val timeText = ViewBindings.findChildViewById<CustomDateTextView>(view, 2131231495) ?: missingView(2131231495)
+        val remarkLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_remark) ?: missingView(R.id.ll_remark)
+        val timeLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_time) ?: missingView(R.id.ll_time)
+        val addressText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_address) ?: missingView(R.id.tv_address)
+        val remarkText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_remark) ?: missingView(R.id.tv_remark)
+        val saveText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_save) ?: missingView(R.id.tv_save)
+        val timeText = ViewBindings.findChildViewById<CustomDateTextView>(view, R.id.tv_time) ?: missingView(R.id.tv_time)
         // The root view fills both the root and contentLayout slots, so height() reports the full
         // dialog height.
         binding = MarkTypeSevenEditBinding(rootLayout, closeLayout, addressToggleLayout, remarkToggleLayout,
@@ -85,7 +86,7 @@ class MarkTypeSevenEditDialog(val activity: Activity,
             val msg = binding.launcher.text.toString()
             // Editing the text never changes showRemark. Each edit is pushed to the callback right
             // away for a live preview.
-            MarkEditDialog(activity,true,msg,2131689791,object :MarkEditDialog.CallbackInterface{
+            MarkEditDialog(activity,true,msg,R.string.remark,object :MarkEditDialog.CallbackInterface{
                 override fun onCallback(result: String) {
                     binding.launcher.text = result
                     previewSevenEditBean.remarkEdit = result
@@ -98,9 +99,9 @@ class MarkTypeSevenEditDialog(val activity: Activity,
         binding.dateToggleLayout.setOnClickListener {
             previewSevenEditBean.showDate = !previewSevenEditBean.showDate
             if (previewSevenEditBean.showDate){
-                binding.dateToggleImage.setImageResource(2131165363)
+                binding.dateToggleImage.setImageResource(R.drawable.ic_select_true)
             }else{
-                binding.dateToggleImage.setImageResource(2131165362)
+                binding.dateToggleImage.setImageResource(R.drawable.ic_select_false)
             }
             callback?.invoke(previewSevenEditBean)
         }
@@ -121,9 +122,9 @@ class MarkTypeSevenEditDialog(val activity: Activity,
         binding.addressToggleLayout.setOnClickListener {
             previewSevenEditBean.showAddress = !previewSevenEditBean.showAddress
             if (previewSevenEditBean.showAddress){
-                binding.addressToggleImage.setImageResource(2131165363)
+                binding.addressToggleImage.setImageResource(R.drawable.ic_select_true)
             }else{
-                binding.addressToggleImage.setImageResource(2131165362)
+                binding.addressToggleImage.setImageResource(R.drawable.ic_select_false)
             }
             callback?.invoke(previewSevenEditBean)
         }
@@ -131,27 +132,26 @@ class MarkTypeSevenEditDialog(val activity: Activity,
         binding.remarkToggleLayout.setOnClickListener {
             previewSevenEditBean.showRemark = !previewSevenEditBean.showRemark
             if (previewSevenEditBean.showRemark){
-                binding.remarkToggleImage.setImageResource(2131165363)
+                binding.remarkToggleImage.setImageResource(R.drawable.ic_select_true)
             }else{
-                binding.remarkToggleImage.setImageResource(2131165362)
+                binding.remarkToggleImage.setImageResource(R.drawable.ic_select_false)
             }
             callback?.invoke(previewSevenEditBean)
         }
 
         binding.addressLayout.setOnClickListener {
-            val util = PermissionUtil
             // Either fine or coarse location is enough. With neither granted, only MainActivity
             // can ask for the permission; other activities just show a toast, and the POI list is
             // not opened.
-            if (!util.hasAccessFineLocationPermission(activity)&&!util.hasCoarseLocationPermission(activity)){
+            if (!PermissionUtil.hasAccessFineLocationPermission(activity)&&!PermissionUtil.hasCoarseLocationPermission(activity)){
                 PermissionDialog(activity, true) {
                     if (activity is MainActivity){
                         activity.checkLocationPermission()
                     }else{
-                        Toast.makeText(activity,2131689763, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity,R.string.location_permission_denied_tips, Toast.LENGTH_SHORT).show()
                     }
                 }.apply {
-                    updateMsg(activity.getString(2131689741))
+                    updateMsg(activity.getString(R.string.permissions_explain_location))
                 }.show()
                 return@setOnClickListener
             }
@@ -178,21 +178,21 @@ class MarkTypeSevenEditDialog(val activity: Activity,
      */
     fun updateData(bean: TypeSevenEditBean){
         if (bean.showRemark){
-            binding.remarkToggleImage.setImageResource(2131165363)
+            binding.remarkToggleImage.setImageResource(R.drawable.ic_select_true)
         }else{
-            binding.remarkToggleImage.setImageResource(2131165362)
+            binding.remarkToggleImage.setImageResource(R.drawable.ic_select_false)
         }
 
         if (bean.showDate){
-            binding.dateToggleImage.setImageResource(2131165363)
+            binding.dateToggleImage.setImageResource(R.drawable.ic_select_true)
         }else{
-            binding.dateToggleImage.setImageResource(2131165362)
+            binding.dateToggleImage.setImageResource(R.drawable.ic_select_false)
         }
 
         if (bean.showAddress){
-            binding.addressToggleImage.setImageResource(2131165363)
+            binding.addressToggleImage.setImageResource(R.drawable.ic_select_true)
         }else{
-            binding.addressToggleImage.setImageResource(2131165362)
+            binding.addressToggleImage.setImageResource(R.drawable.ic_select_false)
         }
 
         binding.launcher.text = bean.remarkEdit

@@ -53,69 +53,69 @@ class MarkTypeSixEditDialog(
     private fun inflateView(){
         val view = activity.layoutInflater.inflate(R.layout.mark_type_six_edit, null, false)
         // Id of the view being looked up, reported if it is missing from the layout
-        var missingId = 2131230941
+        var missingId = R.id.fl_close
         // Each lookup either returns a view or jumps out of this block. On a jump, missingId still
         // holds the ID that failed, and the code after the block reports it.
         run bindViews@{
             val flClose = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@bindViews
-            missingId = 2131230956
-            val flEditRemark = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@bindViews
-            missingId = 2131230957
-            val flRemark = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@bindViews
-            missingId = 2131230958
-            val flSave = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@bindViews
-            missingId = 2131230965
-            val flEditMeetingContent = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@bindViews
-            missingId = 2131230969
-            val flMeetingAddress = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@bindViews
-            missingId = 2131231044
+            missingId = R.id.fl_meeting_content
+            val flMeetingContentSwitch = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@bindViews
+            missingId = R.id.fl_meeting_number
+            val flMeetingNumberSwitch = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@bindViews
+            missingId = R.id.fl_meeting_place
+            val flMeetingPlaceSwitch = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@bindViews
+            missingId = R.id.fl_remark
+            val flRemarkSwitch = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@bindViews
+            missingId = R.id.fl_time
+            val flTimeSwitch = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@bindViews
+            missingId = R.id.iv_close
             // The result is not kept, but the view is still required. If it is absent,
             // construction fails like any other missing view.
             ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@bindViews
-            missingId = 2131231061
+            missingId = R.id.iv_meeting_content
             val ivMeetingContent = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bindViews
-            missingId = 2131231062
+            missingId = R.id.iv_meeting_number
             val ivMeetingNumbers = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bindViews
-            missingId = 2131231063
+            missingId = R.id.iv_meeting_place
             val ivMeetingAddress = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bindViews
-            missingId = 2131231069
+            missingId = R.id.iv_remark
             val ivRemark = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bindViews
-            missingId = 2131231075
+            missingId = R.id.iv_time
             val ivShowTime = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bindViews
             // The layout root must be a LinearLayout, or this cast throws.
             val rootLayout = view as LinearLayout
-            missingId = 2131231126
-            val llEditMeetingNumbers = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bindViews
-            missingId = 2131231127
-            val llMeetingNumbers = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bindViews
-            missingId = 2131231128
-            val llMeetingContent = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bindViews
-            missingId = 2131231136
-            val llShowTime = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bindViews
-            missingId = 2131231141
-            val llEditMeetingAddress = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bindViews
-            missingId = 2131231468
+            missingId = R.id.ll_meeting_content
+            val llMeetingContentRow = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bindViews
+            missingId = R.id.ll_meeting_number
+            val llMeetingNumberRow = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bindViews
+            missingId = R.id.ll_meeting_place
+            val llMeetingPlaceRow = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bindViews
+            missingId = R.id.ll_remark
+            val llRemarkRow = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bindViews
+            missingId = R.id.ll_time
+            val llTimeRow = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bindViews
+            missingId = R.id.tv_meeting_content
             val tvMeetingContent = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bindViews
-            missingId = 2131231469
+            missingId = R.id.tv_meeting_number
             val tvMeetingNumbers = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bindViews
-            missingId = 2131231470
+            missingId = R.id.tv_meeting_place
             val tvMeetingAddress = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bindViews
-            missingId = 2131231489
+            missingId = R.id.tv_remark
             val tvRemark = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bindViews
-            missingId = 2131231490
-            val tvSelectTime = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bindViews
-            missingId = 2131231495
+            missingId = R.id.tv_save
+            val tvSave = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bindViews
+            missingId = R.id.tv_time
             val customDateText = ViewBindings.findChildViewById<CustomDateTextView>(view, missingId) ?: return@bindViews
 
             // rootLayout fills two arguments. It is both the root and the container whose height
             // height() reports.
             binding = MarkTypeSixEditBinding(
-                rootLayout, flClose, flEditRemark,
-                flRemark, flSave, flEditMeetingContent, flMeetingAddress,
+                rootLayout, flClose, flMeetingContentSwitch,
+                flMeetingNumberSwitch, flMeetingPlaceSwitch, flRemarkSwitch, flTimeSwitch,
                 ivMeetingContent, ivMeetingNumbers, ivMeetingAddress, ivRemark, ivShowTime,
-                rootLayout, llEditMeetingNumbers, llMeetingNumbers, llMeetingContent,
-                llShowTime, llEditMeetingAddress, tvMeetingContent, tvMeetingNumbers, tvMeetingAddress,
-                tvRemark, tvSelectTime, customDateText
+                rootLayout, llMeetingContentRow, llMeetingNumberRow, llMeetingPlaceRow,
+                llRemarkRow, llTimeRow, tvMeetingContent, tvMeetingNumbers, tvMeetingAddress,
+                tvRemark, tvSave, customDateText
             )
             setContentView(rootLayout)
 
@@ -307,7 +307,7 @@ class MarkTypeSixEditDialog(
             }).show()
         }
         binding!!.flSave.setOnClickListener{
-            // isSave is set before dismiss() runs.
+            // save is set before dismiss() runs.
             save = true
             dismiss()
             // callback gets the preview bean itself, the same instance the handlers keep mutating.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.TimeSelectListener
 import com.yl.watermarkcamera.TypeThreeEditDialogBinding
 import com.yl.watermarkcamera.bean.TypeThreeEditBean
@@ -50,106 +51,106 @@ class MarkTypeThreeEditDialog(
 
 
     private fun inflateView() {
-        val view = activity.layoutInflater.inflate(2131427393, null, false)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_mark_type_three_edit, null, false)
         // id of the view looked up last; reported when that view is missing
-        var id = 2131230941
+        var id = R.id.fl_close
         // Each lookup sets id before it runs, so a null result leaves id naming the missing view.
         // return@run then skips to the throw below, and the plain return at the end of this block
         // skips the throw on success.
         run {
             val flClose =
                 ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131230942
+            id = R.id.fl_community_name
             val flCommunityName =
                 ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131230943
+            id = R.id.fl_company_name
             val flCompanyName =
                 ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131230962
+            id = R.id.fl_person_in_charge
             val flPersonInCharge =
                 ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131230965
+            id = R.id.fl_remark
             val flRemark =
                 ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131230969
+            id = R.id.fl_time
             val flTime =
                 ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131230976
+            id = R.id.fl_work_area
             val flWorkArea =
                 ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131230977
+            id = R.id.fl_work_content
             val flWorkContent =
                 ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131231037
+            id = R.id.iv_check_community_name
             val ivCommunityName =
                 ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131231038
+            id = R.id.iv_check_company_name
             val ivCompanyName =
                 ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131231044
+            id = R.id.iv_close
             // required by the layout but not kept in the binding
             ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
-            id = 2131231066
+            id = R.id.iv_person_in_charge
             val ivPersonInCharge =
                 ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131231069
+            id = R.id.iv_remark
             val ivRemark =
                 ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131231075
+            id = R.id.iv_time
             val ivTime =
                 ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131231082
+            id = R.id.iv_work_area
             val ivWorkArea =
                 ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131231083
+            id = R.id.iv_work_content
             val ivWorkContent =
                 ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131231102
+            id = R.id.ll_community_name
             val llCommunityName =
                 ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             // The layout root must be a LinearLayout. Any other root type throws
             // ClassCastException, not the missing-view error below.
             val linearLayout = view as LinearLayout
-            id = 2131231132
+            id = R.id.ll_person_in_charge
             val llPersonInCharge =
                 ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131231136
+            id = R.id.ll_remark
             val llRemark =
                 ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131231141
+            id = R.id.ll_time
             val llTime =
                 ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131231145
+            id = R.id.ll_work_area
             val llWorkArea =
                 ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131231147
+            id = R.id.ll_work_company_name
             val llCompanyName =
                 ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131231148
+            id = R.id.ll_work_content
             val llWorkContent =
                 ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131231438
+            id = R.id.tv_community_name
             val tvCommunityName =
                 ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131231439
+            id = R.id.tv_company_name
             val tvCompanyName =
                 ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131231482
+            id = R.id.tv_person_in_charge
             val tvPersonInCharge =
                 ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131231489
+            id = R.id.tv_remark
             val tvRemark =
                 ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131231490
+            id = R.id.tv_save
             val tvSave =
                 ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131231495
+            id = R.id.tv_time
             val tvTime =
                 ViewBindings.findChildViewById<CustomDateTextView>(view, id) ?: return@run
-            id = 2131231503
+            id = R.id.tv_work_area
             val tvWorkArea =
                 ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131231504
+            id = R.id.tv_work_content
             val tvWorkContent =
                 ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             // The root is passed twice: once as the binding root and once as llRoot, which
@@ -297,11 +298,11 @@ class MarkTypeThreeEditDialog(
         // Flip the flag first, then pick the icon from the new value, so the icon always matches
         // the bean. For example, true becomes false and the hidden icon is shown.
         previewThreeEditBean.showWorkContent = !previewThreeEditBean.showWorkContent
-        // 2131165363: shown icon, 2131165362: hidden icon
+        // R.drawable.ic_select_true: shown icon, R.drawable.ic_select_false: hidden icon
         if (previewThreeEditBean.showWorkContent) {
-            binding!!.ivWorkContent.setImageResource(2131165363)
+            binding!!.ivWorkContent.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivWorkContent.setImageResource(2131165362)
+            binding!!.ivWorkContent.setImageResource(R.drawable.ic_select_false)
         }
 
         this.callback?.invoke(previewThreeEditBean)
@@ -315,9 +316,9 @@ class MarkTypeThreeEditDialog(
         // Same order as toggleWorkContent: flip the flag, sync the icon, then notify.
         previewThreeEditBean.showWorkArea = !previewThreeEditBean.showWorkArea
         if (previewThreeEditBean.showWorkArea) {
-            binding!!.ivWorkArea.setImageResource(2131165363)
+            binding!!.ivWorkArea.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivWorkArea.setImageResource(2131165362)
+            binding!!.ivWorkArea.setImageResource(R.drawable.ic_select_false)
         }
 
         this.callback?.invoke(previewThreeEditBean)
@@ -330,9 +331,9 @@ class MarkTypeThreeEditDialog(
     fun togglePersonInCharge(view: View) {
         previewThreeEditBean.showPersonInCharge = !previewThreeEditBean.showPersonInCharge
         if (previewThreeEditBean.showPersonInCharge) {
-            binding!!.ivPersonInCharge.setImageResource(2131165363)
+            binding!!.ivPersonInCharge.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivPersonInCharge.setImageResource(2131165362)
+            binding!!.ivPersonInCharge.setImageResource(R.drawable.ic_select_false)
         }
 
         this.callback?.invoke(previewThreeEditBean)
@@ -345,9 +346,9 @@ class MarkTypeThreeEditDialog(
     fun toggleCommunityName(view: View) {
         previewThreeEditBean.showCommunityName = !previewThreeEditBean.showCommunityName
         if (previewThreeEditBean.showCommunityName) {
-            binding!!.ivCommunityName.setImageResource(2131165363)
+            binding!!.ivCommunityName.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivCommunityName.setImageResource(2131165362)
+            binding!!.ivCommunityName.setImageResource(R.drawable.ic_select_false)
         }
 
         this.callback?.invoke(previewThreeEditBean)
@@ -360,9 +361,9 @@ class MarkTypeThreeEditDialog(
     fun toggleCompanyName(view: View) {
         previewThreeEditBean.showCompanyName = !previewThreeEditBean.showCompanyName
         if (previewThreeEditBean.showCompanyName) {
-            binding!!.ivCompanyName.setImageResource(2131165363)
+            binding!!.ivCompanyName.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivCompanyName.setImageResource(2131165362)
+            binding!!.ivCompanyName.setImageResource(R.drawable.ic_select_false)
         }
 
         this.callback?.invoke(previewThreeEditBean)
@@ -379,7 +380,7 @@ class MarkTypeThreeEditDialog(
             activity,
             true,
             binding!!.tvRemark.text.toString(),
-            2131689791,
+            R.string.remark,
             object : MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
                     binding!!.tvRemark.text = result
@@ -401,7 +402,7 @@ class MarkTypeThreeEditDialog(
             activity,
             true,
             binding!!.tvWorkContent.text.toString(),
-            2131689833,
+            R.string.work_content,
             object : MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
                     // The view and the bean are updated before notifying, so the receiver and the
@@ -423,7 +424,7 @@ class MarkTypeThreeEditDialog(
             activity,
             true,
             binding!!.tvWorkArea.text.toString(),
-            2131689832,
+            R.string.work_area,
             object : MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
                     binding!!.tvWorkArea.text = result
@@ -443,7 +444,7 @@ class MarkTypeThreeEditDialog(
             activity,
             true,
             binding!!.tvPersonInCharge.text.toString(),
-            2131689749,
+            R.string.person_in_charge,
             object : MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
                     binding!!.tvPersonInCharge.text = result
@@ -463,7 +464,7 @@ class MarkTypeThreeEditDialog(
             activity,
             true,
             binding!!.tvCommunityName.text.toString(),
-            2131689560,
+            R.string.community_name,
             object : MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
                     binding!!.tvCommunityName.text = result
@@ -483,7 +484,7 @@ class MarkTypeThreeEditDialog(
             activity,
             true,
             binding!!.tvCompanyName.text.toString(),
-            2131689561,
+            R.string.company_name,
             object : MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
                     binding!!.tvCompanyName.text = result
@@ -502,9 +503,9 @@ class MarkTypeThreeEditDialog(
         // Flips the remark flag, syncs its icon, then notifies, like the other toggles.
         previewThreeEditBean.showRemark = !previewThreeEditBean.showRemark
         if (previewThreeEditBean.showRemark) {
-            binding!!.ivRemark.setImageResource(2131165363)
+            binding!!.ivRemark.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivRemark.setImageResource(2131165362)
+            binding!!.ivRemark.setImageResource(R.drawable.ic_select_false)
         }
 
         this.callback?.invoke(previewThreeEditBean)
@@ -517,9 +518,9 @@ class MarkTypeThreeEditDialog(
     fun toggleTime(view: View) {
         previewThreeEditBean.showTime = !previewThreeEditBean.showTime
         if (previewThreeEditBean.showTime) {
-            binding!!.ivTime.setImageResource(2131165363)
+            binding!!.ivTime.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivTime.setImageResource(2131165362)
+            binding!!.ivTime.setImageResource(R.drawable.ic_select_false)
         }
 
         this.callback?.invoke(previewThreeEditBean)
@@ -544,45 +545,45 @@ class MarkTypeThreeEditDialog(
         // Only views are refreshed here. Neither previewThreeEditBean nor saveThreeEditBean is
         // reassigned, so later toggles still flip the preview flags, not the flags of bean.
         if (bean.showRemark) {
-            binding!!.ivRemark.setImageResource(2131165363)
+            binding!!.ivRemark.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivRemark.setImageResource(2131165362)
+            binding!!.ivRemark.setImageResource(R.drawable.ic_select_false)
         }
 
         if (bean.showTime) {
-            binding!!.ivTime.setImageResource(2131165363)
+            binding!!.ivTime.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivTime.setImageResource(2131165362)
+            binding!!.ivTime.setImageResource(R.drawable.ic_select_false)
         }
 
         if (bean.showCompanyName) {
-            binding!!.ivCompanyName.setImageResource(2131165363)
+            binding!!.ivCompanyName.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivCompanyName.setImageResource(2131165362)
+            binding!!.ivCompanyName.setImageResource(R.drawable.ic_select_false)
         }
 
         if (bean.showCommunityName) {
-            binding!!.ivCommunityName.setImageResource(2131165363)
+            binding!!.ivCommunityName.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivCommunityName.setImageResource(2131165362)
+            binding!!.ivCommunityName.setImageResource(R.drawable.ic_select_false)
         }
 
         if (bean.showWorkContent) {
-            binding!!.ivWorkContent.setImageResource(2131165363)
+            binding!!.ivWorkContent.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivWorkContent.setImageResource(2131165362)
+            binding!!.ivWorkContent.setImageResource(R.drawable.ic_select_false)
         }
 
         if (bean.showWorkArea) {
-            binding!!.ivWorkArea.setImageResource(2131165363)
+            binding!!.ivWorkArea.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivWorkArea.setImageResource(2131165362)
+            binding!!.ivWorkArea.setImageResource(R.drawable.ic_select_false)
         }
 
         if (bean.showPersonInCharge) {
-            binding!!.ivPersonInCharge.setImageResource(2131165363)
+            binding!!.ivPersonInCharge.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.ivPersonInCharge.setImageResource(2131165362)
+            binding!!.ivPersonInCharge.setImageResource(R.drawable.ic_select_false)
         }
 
         // Text fields are copied one-to-one. remarkEdit maps to tvRemark, and each show...String

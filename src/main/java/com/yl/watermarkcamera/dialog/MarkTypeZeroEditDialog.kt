@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
 
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.TypeZeroEditBinding
 import com.yl.watermarkcamera.activity.MainActivity
 import com.yl.watermarkcamera.bean.TypeZeroEditBean
@@ -46,35 +47,35 @@ class MarkTypeZeroEditDialog(
     }
 
     private fun inflateView() {
-        val view = activity.layoutInflater.inflate(2131427395, null, false)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_mark_type_zero_edit, null, false)
 
         // Looks up a required child view and fails the same way a generated view binding does
         fun <T : View> requireView(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val closeLayout = requireView<FrameLayout>(2131230941)
-        val placeSwitchLayout = requireView<FrameLayout>(2131230955)
-        val remarkSwitchLayout = requireView<FrameLayout>(2131230965)
+        val closeLayout = requireView<FrameLayout>(R.id.fl_close)
+        val placeSwitchLayout = requireView<FrameLayout>(R.id.fl_location)
+        val remarkSwitchLayout = requireView<FrameLayout>(R.id.fl_remark)
         // These lookups are not stored; they only make inflation throw if the layout lacks these
         // views.
-        requireView<FrameLayout>(2131230969)
-        requireView<AppCompatImageView>(2131231044)
-        val laAndLongSwitchImage = requireView<ImageView>(2131231057)
-        val placeSwitchImage = requireView<ImageView>(2131231059)
-        val remarkSwitchImage = requireView<ImageView>(2131231069)
-        requireView<ImageView>(2131231075)
+        requireView<FrameLayout>(R.id.fl_time)
+        requireView<AppCompatImageView>(R.id.iv_close)
+        val laAndLongSwitchImage = requireView<ImageView>(R.id.iv_la_and_long)
+        val placeSwitchImage = requireView<ImageView>(R.id.iv_location)
+        val remarkSwitchImage = requireView<ImageView>(R.id.iv_remark)
+        requireView<ImageView>(R.id.iv_time)
         // Throws ClassCastException unless the layout's top view is a LinearLayout.
         val root = view as LinearLayout
-        val laAndLongLayout = requireView<LinearLayout>(2131231122)
-        val locationLayout = requireView<LinearLayout>(2131231123)
-        val remarkLayout = requireView<LinearLayout>(2131231136)
-        val timeLayout = requireView<LinearLayout>(2131231141)
-        requireView<LaAndLongTextView>(2131231462)
-        val placeText = requireView<TextView>(2131231465)
-        val remarkText = requireView<TextView>(2131231489)
-        val saveText = requireView<TextView>(2131231490)
-        val timeText = requireView<CustomDateTextView>(2131231495)
+        val laAndLongLayout = requireView<LinearLayout>(R.id.ll_la_and_long)
+        val locationLayout = requireView<LinearLayout>(R.id.ll_location)
+        val remarkLayout = requireView<LinearLayout>(R.id.ll_remark)
+        val timeLayout = requireView<LinearLayout>(R.id.ll_time)
+        requireView<LaAndLongTextView>(R.id.tv_la_and_long)
+        val placeText = requireView<TextView>(R.id.tv_location)
+        val remarkText = requireView<TextView>(R.id.tv_remark)
+        val saveText = requireView<TextView>(R.id.tv_save)
+        val timeText = requireView<CustomDateTextView>(R.id.tv_time)
 
         // The inflated root is passed twice because it also serves as the binding's root layout,
         // which height() measures.
@@ -125,7 +126,7 @@ class MarkTypeZeroEditDialog(
             activity,
             true,
             binding!!.remarkText.text.toString(),
-            2131689791,
+            R.string.remark,
             object : MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
                     binding!!.remarkText.text = result
@@ -137,15 +138,15 @@ class MarkTypeZeroEditDialog(
             }).show()
     }
 
-    // 2131165363 / 2131165362: switch icons for on / off
+    // R.drawable.ic_select_true / R.drawable.ic_select_false: switch icons for on / off
     private fun togglePlace() {
         // Each toggle flips the preview flag, swaps the on/off icon and then notifies callback.
         previewZeroEditBean.showPlace = !previewZeroEditBean.showPlace
 
         if (previewZeroEditBean.showPlace) {
-            binding!!.placeSwitchImage.setImageResource(2131165363)
+            binding!!.placeSwitchImage.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.placeSwitchImage.setImageResource(2131165362)
+            binding!!.placeSwitchImage.setImageResource(R.drawable.ic_select_false)
         }
 
         callback?.invoke(previewZeroEditBean)
@@ -155,9 +156,9 @@ class MarkTypeZeroEditDialog(
         previewZeroEditBean.showRemark = !previewZeroEditBean.showRemark
 
         if (previewZeroEditBean.showRemark) {
-            binding!!.remarkSwitchImage.setImageResource(2131165363)
+            binding!!.remarkSwitchImage.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.remarkSwitchImage.setImageResource(2131165362)
+            binding!!.remarkSwitchImage.setImageResource(R.drawable.ic_select_false)
         }
 
         callback?.invoke(previewZeroEditBean)
@@ -167,16 +168,16 @@ class MarkTypeZeroEditDialog(
         previewZeroEditBean.showLaAndLong = !previewZeroEditBean.showLaAndLong
 
         if (previewZeroEditBean.showLaAndLong) {
-            binding!!.laAndLongSwitchImage.setImageResource(2131165363)
+            binding!!.laAndLongSwitchImage.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.laAndLongSwitchImage.setImageResource(2131165362)
+            binding!!.laAndLongSwitchImage.setImageResource(R.drawable.ic_select_false)
         }
 
         callback?.invoke(previewZeroEditBean)
     }
 
     private fun save() {
-        // isSave is set before dismiss() runs.
+        // save is set before dismiss() runs.
         save = true
 
         dismiss()
@@ -198,10 +199,10 @@ class MarkTypeZeroEditDialog(
                 if (activity is MainActivity) {
                     activity.checkLocationPermission()
                 } else {
-                    Toast.makeText(activity, 2131689763, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.location_permission_denied_tips, Toast.LENGTH_SHORT).show()
                 }
             }.apply {
-                updateMsg(activity.getString(2131689741))
+                updateMsg(activity.getString(R.string.permissions_explain_location))
 
                 show()
             }
@@ -251,21 +252,21 @@ class MarkTypeZeroEditDialog(
     fun updateData(bean: TypeZeroEditBean) {
         previewZeroEditBean = bean.copy()
         if (bean.showRemark) {
-            binding!!.remarkSwitchImage.setImageResource(2131165363)
+            binding!!.remarkSwitchImage.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.remarkSwitchImage.setImageResource(2131165362)
+            binding!!.remarkSwitchImage.setImageResource(R.drawable.ic_select_false)
         }
 
         if (bean.showLaAndLong) {
-            binding!!.laAndLongSwitchImage.setImageResource(2131165363)
+            binding!!.laAndLongSwitchImage.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.laAndLongSwitchImage.setImageResource(2131165362)
+            binding!!.laAndLongSwitchImage.setImageResource(R.drawable.ic_select_false)
         }
 
         if (bean.showPlace) {
-            binding!!.placeSwitchImage.setImageResource(2131165363)
+            binding!!.placeSwitchImage.setImageResource(R.drawable.ic_select_true)
         } else {
-            binding!!.placeSwitchImage.setImageResource(2131165362)
+            binding!!.placeSwitchImage.setImageResource(R.drawable.ic_select_false)
         }
 
         binding!!.remarkText.text = bean.remarkEdit

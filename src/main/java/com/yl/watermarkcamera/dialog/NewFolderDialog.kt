@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.yl.watermarkcamera.NewFolderBinding
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.app.BaseActivity
 
 /**
@@ -37,16 +38,16 @@ class NewFolderDialog(
     private fun inflateView() {
         // The context must be a BaseActivity. Any other context throws ClassCastException here,
         // while the dialog is being constructed.
-        val view = (mcontext as BaseActivity<*>).layoutInflater.inflate(2131427396, null, false)
+        val view = (mcontext as BaseActivity<*>).layoutInflater.inflate(R.layout.dialog_new_folder, null, false)
         // Binds the child views of the inflated layout, failing on the first one that is missing
-        val editText = ViewBindings.findChildViewById<EditText>(view, 2131230917)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131230917))
-        val clearButton = ViewBindings.findChildViewById<FrameLayout>(view, 2131230939)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131230939))
-        val cancelButton = ViewBindings.findChildViewById<TextView>(view, 2131231437)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231437))
-        val confirmButton = ViewBindings.findChildViewById<TextView>(view, 2131231478)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231478))
+        val editText = ViewBindings.findChildViewById<EditText>(view, R.id.edit_name)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.edit_name))
+        val clearButton = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_clear)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.fl_clear))
+        val cancelButton = ViewBindings.findChildViewById<TextView>(view, R.id.tv_cancel)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_cancel))
+        val confirmButton = ViewBindings.findChildViewById<TextView>(view, R.id.tv_ok)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_ok))
         val root = view as LinearLayout
         binding = NewFolderBinding(root, editText, clearButton, cancelButton, confirmButton)
         setContentView(root)
@@ -76,16 +77,16 @@ class NewFolderDialog(
         binding!!.editText.requestFocus()
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         binding!!.editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Keeps the clear button shown exactly while there is text. Clearing through the
                 // button also lands here and hides it.
-                if (p0 == null || p0.isEmpty()) {
+                if (s == null || s.isEmpty()) {
                     binding!!.clearButton.visibility = View.GONE
                 } else {
                     binding!!.clearButton.visibility = View.VISIBLE

@@ -13,6 +13,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.yl.watermarkcamera.NormalDialogBinding
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.activity.WebViewActivity
 import com.yl.watermarkcamera.app.App
 import com.yl.watermarkcamera.app.BaseActivity
@@ -39,16 +40,16 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
     private fun inflateView() {
         // Same requirement as the other dialogs: the context must be a BaseActivity, or the cast
         // throws.
-        val view = (mcontext as BaseActivity<*>).layoutInflater.inflate(2131427397, null, false)
+        val view = (mcontext as BaseActivity<*>).layoutInflater.inflate(R.layout.dialog_normal, null, false)
         // Binds the child views of the inflated layout, failing on the first one that is missing
-        val leftButton = ViewBindings.findChildViewById<TextView>(view, 2131231449)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231449))
-        val messageView = ViewBindings.findChildViewById<TextView>(view, 2131231450)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231450))
-        val rightButton = ViewBindings.findChildViewById<TextView>(view, 2131231451)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231451))
-        val titleView = ViewBindings.findChildViewById<TextView>(view, 2131231452)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231452))
+        val leftButton = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_left)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_dialog_left))
+        val messageView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_message)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_dialog_message))
+        val rightButton = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_right)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_dialog_right))
+        val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dialog_title)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_dialog_title))
         val root = view as LinearLayout
         binding = NormalDialogBinding(root, leftButton, messageView, rightButton, titleView)
         setContentView(root)
@@ -97,11 +98,11 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
     }
 
     fun setLeft(@StringRes buttonTextId: Int) {
-        setLeft(buttonTextId, 2131034165, null)
+        setLeft(buttonTextId, R.color._999999, null)
     }
 
     fun setLeft(@StringRes buttonTextId: Int, listener: View.OnClickListener?) {
-        setLeft(buttonTextId, 2131034165, listener)
+        setLeft(buttonTextId, R.color._999999, listener)
     }
 
     /**
@@ -129,11 +130,11 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
     }
 
     fun setRight(@StringRes buttonTextId: Int) {
-        setRight(buttonTextId, 2131034154, null)
+        setRight(buttonTextId, R.color._3E89E1, null)
     }
 
     fun setRight(@StringRes buttonTextId: Int, listener: View.OnClickListener?) {
-        setRight(buttonTextId, 2131034154, listener)
+        setRight(buttonTextId, R.color._3E89E1, listener)
     }
 
     fun setRight(buttonTextId: Int, @ColorRes color: Int, listener: View.OnClickListener?) {
@@ -169,15 +170,15 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
         // Plain text, then two linked segments that each open the web view with their own title,
         // then closing text. Each link's color and click span follow the append of its text.
         SpanUtils(binding!!.messageView).apply {
-            append(context.getString(2131689766))
-            append(context.getString(2131689769))
-            foregroundColor = ContextCompat.getColor(context, 2131034159)
+            append(context.getString(R.string.privacy_content_1))
+            append(context.getString(R.string.privacy_content_2))
+            foregroundColor = ContextCompat.getColor(context, R.color._5A9BEA)
             setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     WebViewActivity.startWebViewActivity(
                         context,
                         "https://www.vendor.example/watercamera/user_terms_cn.html",
-                        context.getString(2131689824)
+                        context.getString(R.string.user_terms)
                     )
                 }
 
@@ -185,27 +186,27 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
                     // super applies the standard link look: link color plus underline. Setting the
                     // color afterwards keeps the underline and replaces only the color.
                     super.updateDrawState(ds)
-                    ds.color = App.context!!.resources.getColor(2131034154)
+                    ds.color = App.context!!.resources.getColor(R.color._3E89E1)
                 }
             })
-            append(context.getString(2131689770))
-            append(context.getString(2131689771))
-            foregroundColor = ContextCompat.getColor(context, 2131034159)
+            append(context.getString(R.string.and))
+            append(context.getString(R.string.privacy_content_3))
+            foregroundColor = ContextCompat.getColor(context, R.color._5A9BEA)
             setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     WebViewActivity.startWebViewActivity(
                         context,
                         "https://www.vendor.example/watercamera/privacy_policy_cn.html",
-                        context.getString(2131689777)
+                        context.getString(R.string.privacy_policy)
                     )
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
                     super.updateDrawState(ds)
-                    ds.color = App.context!!.resources.getColor(2131034154)
+                    ds.color = App.context!!.resources.getColor(R.color._3E89E1)
                 }
             })
-            append(context.getString(2131689772))
+            append(context.getString(R.string.privacy_content_4))
         }.create()
     }
 
@@ -215,31 +216,31 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
         // The links match setPrivacyMessage, but without an updateDrawState override. The default
         // ClickableSpan draw state therefore applies to them.
         SpanUtils(binding!!.messageView).apply {
-            append(context.getString(2131689513))
-            append(context.getString(2131689769))
-            foregroundColor = ContextCompat.getColor(context, 2131034154)
+            append(context.getString(R.string.bind_alipay_tips_1))
+            append(context.getString(R.string.privacy_content_2))
+            foregroundColor = ContextCompat.getColor(context, R.color._3E89E1)
             setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     WebViewActivity.startWebViewActivity(
                         context,
                         "https://www.vendor.example/watercamera/user_terms_cn.html",
-                        context.getString(2131689824)
+                        context.getString(R.string.user_terms)
                     )
                 }
             })
-            append(context.getString(2131689770))
-            append(context.getString(2131689771))
-            foregroundColor = ContextCompat.getColor(context, 2131034154)
+            append(context.getString(R.string.and))
+            append(context.getString(R.string.privacy_content_3))
+            foregroundColor = ContextCompat.getColor(context, R.color._3E89E1)
             setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     WebViewActivity.startWebViewActivity(
                         context,
                         "https://www.vendor.example/watercamera/privacy_policy_cn.html",
-                        context.getString(2131689777)
+                        context.getString(R.string.privacy_policy)
                     )
                 }
             })
-            append(context.getString(2131689514))
+            append(context.getString(R.string.bind_alipay_tips_2))
         }.create()
     }
 
@@ -250,11 +251,11 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
         // horizontally.
         binding!!.messageView.gravity = Gravity.CENTER_HORIZONTAL
         SpanUtils(binding!!.messageView).apply {
-            append(context.getString(2131689728))
+            append(context.getString(R.string.online_service))
             isBold = true
             append("\n")
             append("\n")
-            append(context.getString(2131689729))
+            append(context.getString(R.string.online_service_content))
         }.create()
     }
 
@@ -262,7 +263,7 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
         binding!!.messageView.visibility = View.VISIBLE
         binding!!.messageView.gravity = Gravity.CENTER_HORIZONTAL
         SpanUtils(binding!!.messageView).apply {
-            append(context.getString(2131689579))
+            append(context.getString(R.string.exit_app_tips))
         }.create()
     }
 
@@ -277,7 +278,7 @@ class NormalDialog(context: Context, cancelable: Boolean) : BaseDialog(context) 
         binding!!.messageView.visibility = View.VISIBLE
         binding!!.messageView.gravity = Gravity.CENTER_HORIZONTAL
         SpanUtils(binding!!.messageView).apply {
-            append(context.getString(2131689536))
+            append(context.getString(R.string.cancel_account_tips))
         }.create()
     }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.yl.watermarkcamera.PermissionDialogBinding
+import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.app.BaseActivity
 
 /**
@@ -25,12 +26,12 @@ class PermissionDialog(
 
     private fun inflateView() {
         // The context must be a BaseActivity, or this cast throws during construction.
-        val view = (mcontext as BaseActivity<*>).layoutInflater.inflate(2131427398, null, false)
+        val view = (mcontext as BaseActivity<*>).layoutInflater.inflate(R.layout.dialog_permission, null, false)
         // Binds the child views of the inflated layout, failing on the first one that is missing
-        val confirmButton = ViewBindings.findChildViewById<TextView>(view, 2131231435)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231435))
-        val messageView = ViewBindings.findChildViewById<TextView>(view, 2131231474)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231474))
+        val confirmButton = ViewBindings.findChildViewById<TextView>(view, R.id.tv_agree)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_agree))
+        val messageView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_message)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_message))
         val root = view as LinearLayout
         binding = PermissionDialogBinding(root, confirmButton, messageView)
         setContentView(root)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.tencent.map.geolocation.TencentLocation
+import com.tencent.map.geolocation.TencentLocationRequest
 import com.tencent.map.geolocation.TencentPoi
 import com.yl.watermarkcamera.PoiListBinding
 import com.yl.watermarkcamera.R
@@ -77,7 +78,7 @@ class PoiListDialog(
                 }
             }
         })
-        TencentLocationHelper.getInstance().startLocation(4)
+        TencentLocationHelper.getInstance().startLocation(TencentLocationRequest.REQUEST_LEVEL_POI)
         binding!!.closeView.setOnClickListener { dismiss() }
     }
 

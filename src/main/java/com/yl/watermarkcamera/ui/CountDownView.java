@@ -37,11 +37,11 @@ public class CountDownView extends FrameLayout {
     /**
      * One drawable resource is applied to all four background cells.
      */
-    public void setBackGround(@DrawableRes int ico_countdown_bg2s_parent) {
-        backgroundView1.setBackgroundResource(ico_countdown_bg2s_parent);
-        backgroundView2.setBackgroundResource(ico_countdown_bg2s_parent);
-        backgroundView3.setBackgroundResource(ico_countdown_bg2s_parent);
-        backgroundView4.setBackgroundResource(ico_countdown_bg2s_parent);
+    public void setBackGround(@DrawableRes int backgroundRes) {
+        backgroundView1.setBackgroundResource(backgroundRes);
+        backgroundView2.setBackgroundResource(backgroundRes);
+        backgroundView3.setBackgroundResource(backgroundRes);
+        backgroundView4.setBackgroundResource(backgroundRes);
     }
 
     /**

@@ -43,10 +43,10 @@ class DateTextView @JvmOverloads constructor(
     // 开始定时更新
     private fun startUpdatingDate() {
         val currentDate = Calendar.getInstance().time
-        val nextMinute = getNextDay(currentDate)
+        val nextDay = getNextDay(currentDate)
 
         // 计算距离下一天的毫秒数
-        val delayMillis = nextMinute.time - currentDate.time
+        val delayMillis = nextDay.time - currentDate.time
         // Removing first keeps one pending update even when attach and the tick both schedule.
         removeCallbacks(updateRunnable)
         postDelayed(updateRunnable, delayMillis)

@@ -55,19 +55,20 @@ class DragConstraintLayout(context: Context, attrs: AttributeSet?) : ConstraintL
         }
 
         override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
-            // For 90 or 270 the limits use swapped sizes: f = (measuredHeight - measuredWidth) /
-            // 2. For example, 300 tall and 100 wide gives f = 100, so left never goes below 100.
+            // For 90 or 270 the limits use swapped sizes: rotatedOffset = (measuredHeight -
+            // measuredWidth) / 2. For example, 300 tall and 100 wide gives rotatedOffset = 100, so
+            // left never goes below 100.
             if (mOrientation == 270 || mOrientation == 90) {
                 mLeft = left
-                val height = llContent.measuredHeight
-                val f = (height - llContent.measuredWidth) / 2f
-                if (left < f) {
-                    mLeft = f.toInt()
+                val contentHeight = llContent.measuredHeight
+                val rotatedOffset = (contentHeight - llContent.measuredWidth) / 2f
+                if (left < rotatedOffset) {
+                    mLeft = rotatedOffset.toInt()
                 } else {
                     if (left > 0) {
-                        val a = (left - f.toInt()).toFloat() + child.height
-                        if (a > ScreenUtil.WIDTH) {
-                            mLeft = f.toInt() + ScreenUtil.WIDTH - child.height
+                        val rotatedRight = (left - rotatedOffset.toInt()).toFloat() + child.height
+                        if (rotatedRight > ScreenUtil.WIDTH) {
+                            mLeft = rotatedOffset.toInt() + ScreenUtil.WIDTH - child.height
                         }
                     }
                 }
@@ -88,15 +89,15 @@ class DragConstraintLayout(context: Context, attrs: AttributeSet?) : ConstraintL
         override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
             if (mOrientation == 270 || mOrientation == 90) {
                 mTop = top
-                val width = llContent.measuredWidth
-                val f = (width - llContent.measuredHeight) / 2f
-                if (top < f) {
-                    mTop = f.toInt()
+                val contentWidth = llContent.measuredWidth
+                val rotatedOffset = (contentWidth - llContent.measuredHeight) / 2f
+                if (top < rotatedOffset) {
+                    mTop = rotatedOffset.toInt()
                 } else {
                     // Here the child's width is checked against this layout's height, so the sizes
                     // are swapped.
-                    if ((top - f) + child.width > height) {
-                        mTop = height - child.width + f.toInt()
+                    if ((top - rotatedOffset) + child.width > height) {
+                        mTop = height - child.width + rotatedOffset.toInt()
                     }
 
                 }

@@ -34,12 +34,12 @@ class LaAndLongTextView @JvmOverloads constructor(
             if (latitude != null && longitude != null) {
                 // Zero counts as S or W; only positive values get N or E. The letter carries the
                 // sign: 116.4 and 39.9 give "116.4E, 39.9N", -43.17 and -22.9 "43.17W, 22.9S".
-                val la = if (latitude > 0) "N" else "S"
-                val ng = if (longitude > 0) "E" else "W"
+                val latitudeSuffix = if (latitude > 0) "N" else "S"
+                val longitudeSuffix = if (longitude > 0) "E" else "W"
                 text =
                     abs(longitude).toString() +
-                            ng + ", " +
-                            abs(latitude).toString() + la
+                            longitudeSuffix + ", " +
+                            abs(latitude).toString() + latitudeSuffix
             }
         }
 
