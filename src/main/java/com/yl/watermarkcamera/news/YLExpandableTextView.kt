@@ -99,11 +99,11 @@ class YLExpandableTextView @JvmOverloads constructor(
     fun setTextColor(read: Boolean) {
         if (read) {
             messageContent.setTextColor(
-                App.Companion.getContext()!!.getResources().getColor(R.color.gray)
+                App.Companion.getContext().getResources().getColor(R.color.gray)
             )
         } else {
             messageContent.setTextColor(
-                App.Companion.getContext()!!.getResources().getColor(R.color.black)
+                App.Companion.getContext().getResources().getColor(R.color.black)
             )
         }
     }

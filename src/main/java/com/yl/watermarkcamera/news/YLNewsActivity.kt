@@ -269,7 +269,7 @@ class YLNewsActivity : BaseActivity<NewsActivityBinding>() {
 
     override fun initViewBinding(): NewsActivityBinding {
         // Inflated without a parent; it becomes the content view in onCreate.
-        val view = layoutInflater.inflate(2131427359, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_news, null, false)
 
         // 缺少必需的子 View 时抛出异常
         fun missingView(parent: View, id: Int): Nothing =
@@ -277,36 +277,36 @@ class YLNewsActivity : BaseActivity<NewsActivityBinding>() {
 
         // Each required child is looked up by ID. If one is absent, missingView throws, naming the
         // resource.
-        val backLayout: FrameLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230938)
-            ?: missingView(view, 2131230938)
-        val stateLayout: FrameLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230947)
-            ?: missingView(view, 2131230947)
-        val readAllLayout: FrameLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131230960)
-            ?: missingView(view, 2131230960)
+        val backLayout: FrameLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_back)
+            ?: missingView(view, R.id.fl_back)
+        val stateLayout: FrameLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_empty_or_error)
+            ?: missingView(view, R.id.fl_empty_or_error)
+        val readAllLayout: FrameLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_notice_read_all)
+            ?: missingView(view, R.id.fl_notice_read_all)
 
-        val emptyRoot: View = ViewBindings.findChildViewById<View>(view, 2131231011)
-            ?: missingView(view, 2131231011)
+        val emptyRoot: View = ViewBindings.findChildViewById<View>(view, R.id.include_notice_empty)
+            ?: missingView(view, R.id.include_notice_empty)
         val emptyLayout = emptyRoot as LinearLayout
         // These children are only checked for presence; they are not kept in the binding.
-        ViewBindings.findChildViewById<ImageView>(emptyRoot, 2131231156) ?: missingView(emptyRoot, 2131231156)
-        ViewBindings.findChildViewById<TextView>(emptyRoot, 2131231158) ?: missingView(emptyRoot, 2131231158)
+        ViewBindings.findChildViewById<ImageView>(emptyRoot, R.id.notice_iv_empty) ?: missingView(emptyRoot, R.id.notice_iv_empty)
+        ViewBindings.findChildViewById<TextView>(emptyRoot, R.id.notice_tv_empty) ?: missingView(emptyRoot, R.id.notice_tv_empty)
         val emptyBinding = NewsEmptyBinding(emptyLayout, emptyLayout)
 
-        val errorRoot: View = ViewBindings.findChildViewById<View>(view, 2131231012)
-            ?: missingView(view, 2131231012)
+        val errorRoot: View = ViewBindings.findChildViewById<View>(view, R.id.include_notice_error)
+            ?: missingView(view, R.id.include_notice_error)
         val errorLayout = errorRoot as LinearLayout
-        ViewBindings.findChildViewById<ImageView>(errorRoot, 2131231157) ?: missingView(errorRoot, 2131231157)
-        ViewBindings.findChildViewById<TextView>(errorRoot, 2131231159) ?: missingView(errorRoot, 2131231159)
-        val retryText: TextView = ViewBindings.findChildViewById<TextView>(errorRoot, 2131231160)
-            ?: missingView(errorRoot, 2131231160)
+        ViewBindings.findChildViewById<ImageView>(errorRoot, R.id.notice_iv_error) ?: missingView(errorRoot, R.id.notice_iv_error)
+        ViewBindings.findChildViewById<TextView>(errorRoot, R.id.notice_tv_error) ?: missingView(errorRoot, R.id.notice_tv_error)
+        val retryText: TextView = ViewBindings.findChildViewById<TextView>(errorRoot, R.id.notice_tv_retry)
+            ?: missingView(errorRoot, R.id.notice_tv_retry)
         val errorBinding = NewsErrorBinding(errorLayout, errorLayout, retryText)
 
-        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131231034) ?: missingView(view, 2131231034)
-        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131231064) ?: missingView(view, 2131231064)
-        val recyclerView: RecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131231303)
-            ?: missingView(view, 2131231303)
-        val refreshLayout: SwipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131231307)
-            ?: missingView(view, 2131231307)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_back) ?: missingView(view, R.id.iv_back)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_notice_read_all) ?: missingView(view, R.id.iv_notice_read_all)
+        val recyclerView: RecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_notice)
+            ?: missingView(view, R.id.rv_notice)
+        val refreshLayout: SwipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.srl_notice)
+            ?: missingView(view, R.id.srl_notice)
 
         // The root must be a LinearLayout, or this cast throws.
         return NewsActivityBinding(view as LinearLayout, backLayout, stateLayout, readAllLayout,
@@ -352,9 +352,8 @@ class YLNewsActivity : BaseActivity<NewsActivityBinding>() {
         emptyLoading(false)
         // 弹出错误信息
         if (e is YLApiException) {
-            val exception = e
-            val code = exception.code
-            val apiMsg = exception.message
+            val code = e.code
+            val apiMsg = e.message
             Toast.makeText(this@YLNewsActivity, "$code：$apiMsg", Toast.LENGTH_SHORT).show()
         } else {
             Toast.makeText(this@YLNewsActivity, "Http异常：" + e.message, Toast.LENGTH_SHORT).show()

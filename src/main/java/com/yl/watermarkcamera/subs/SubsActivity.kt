@@ -558,49 +558,49 @@ class SubsActivity : BaseActivity<ActivitySubsBinding>() {
     }
 
     override fun initViewBinding(): ActivitySubsBinding {
-        val rootView = layoutInflater.inflate(2131427363, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_subs, null, false)
         // 依次查找必需的子 View，缺失时抛出带资源名的异常
-        var missingId = 2131230815
+        var missingId = R.id.auto_scroll_slider
         lookup@ do {
             val slider = ViewBindings.findChildViewById<AutoScrollSlider>(rootView, missingId) ?: break@lookup
-            missingId = 2131230940
+            missingId = R.id.fl_click_privacy
             val privacyLayout = ViewBindings.findChildViewById<FrameLayout>(rootView, missingId) ?: break@lookup
-            missingId = 2131230941
+            missingId = R.id.fl_close
             val backLayout = ViewBindings.findChildViewById<FrameLayout>(rootView, missingId) ?: break@lookup
-            missingId = 2131231010
+            missingId = R.id.include_count_down
             val countDownRoot = ViewBindings.findChildViewById<View>(rootView, missingId) ?: break@lookup
-            val countDownView = ViewBindings.findChildViewById<CountDownView>(countDownRoot, 2131230865)
+            val countDownView = ViewBindings.findChildViewById<CountDownView>(countDownRoot, R.id.count_down_view)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + countDownRoot.resources.getResourceName(2131230865)
+                    "Missing required view with ID: " + countDownRoot.resources.getResourceName(R.id.count_down_view)
                 )
-            val iconView = ViewBindings.findChildViewById<ImageView>(countDownRoot, 2131231073)
+            val iconView = ViewBindings.findChildViewById<ImageView>(countDownRoot, R.id.iv_sale_icon)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + countDownRoot.resources.getResourceName(2131231073)
+                    "Missing required view with ID: " + countDownRoot.resources.getResourceName(R.id.iv_sale_icon)
                 )
             val countDownLayout = CountDownLayoutBinding(countDownRoot as LinearLayoutCompat, countDownView, iconView)
-            missingId = 2131231035
+            missingId = R.id.iv_check
             val privacyCheckIcon = ViewBindings.findChildViewById<ImageView>(rootView, missingId) ?: break@lookup
-            missingId = 2131231044
+            missingId = R.id.iv_close
             ViewBindings.findChildViewById<AppCompatImageView>(rootView, missingId) ?: break@lookup
-            missingId = 2131231046
+            missingId = R.id.iv_discount_tag
             val promotionTagView = ViewBindings.findChildViewById<ImageView>(rootView, missingId) ?: break@lookup
-            missingId = 2131231077
+            missingId = R.id.iv_to_pay
             val payFlashView = ViewBindings.findChildViewById<PayFlashView>(rootView, missingId) ?: break@lookup
-            missingId = 2131231100
+            missingId = R.id.ll_back
             ViewBindings.findChildViewById<LinearLayoutCompat>(rootView, missingId) ?: break@lookup
-            missingId = 2131231130
+            missingId = R.id.ll_price
             ViewBindings.findChildViewById<LinearLayout>(rootView, missingId) ?: break@lookup
-            missingId = 2131231234
+            missingId = R.id.page_scroll_view
             val scrollView = ViewBindings.findChildViewById<NestedScrollView>(rootView, missingId) ?: break@lookup
-            missingId = 2131231304
+            missingId = R.id.rv_product
             val productList = ViewBindings.findChildViewById<RecyclerView>(rootView, missingId) ?: break@lookup
-            missingId = 2131231454
+            missingId = R.id.tv_explain
             val copyWritingText = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: break@lookup
-            missingId = 2131231481
+            missingId = R.id.tv_price
             val priceText = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: break@lookup
-            missingId = 2131231484
+            missingId = R.id.tv_privacy
             val agreementText = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: break@lookup
-            missingId = 2131231486
+            missingId = R.id.tv_promotion_intro
             val introText = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: break@lookup
             return ActivitySubsBinding(
                 rootView as LinearLayout, slider, privacyLayout, backLayout, countDownLayout,

@@ -46,15 +46,15 @@ object PermissionUtil {
      * Requires both the read and the write grant, so either one alone returns false.
      */
     fun hasStoragePermission(context: Context): Boolean {
-        val permission0 = Manifest.permission.READ_EXTERNAL_STORAGE
-        val permission1 = Manifest.permission.WRITE_EXTERNAL_STORAGE
+        val readPermission = Manifest.permission.READ_EXTERNAL_STORAGE
+        val writePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
         return ContextCompat.checkSelfPermission(
             context,
-            permission0
+            readPermission
         ) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(
                     context,
-                    permission1
+                    writePermission
                 ) == PackageManager.PERMISSION_GRANTED
     }
 

@@ -40,7 +40,7 @@ object SpUtil {
     /**
      * Same value as Context.MODE_PRIVATE, so only this app can read the file.
      */
-    private const val MODE_PRIVATE = 0
+    private const val MODE_PRIVATE = Context.MODE_PRIVATE
 
     private fun getSharedPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences(
@@ -176,12 +176,12 @@ object SpUtil {
      */
     fun isFirstStartMain(context: Context) = getBoolean(context, SP_FIRST_START_MAIN, true)
 
-    fun setFirstStartMain(context: Context, read: Boolean) {
-        putBoolean(context, SP_FIRST_START_MAIN, read)
+    fun setFirstStartMain(context: Context, firstStart: Boolean) {
+        putBoolean(context, SP_FIRST_START_MAIN, firstStart)
     }
 
-    fun setShowGuideWatermark(context: Context, read: Boolean) {
-        putBoolean(context, SP_SHOW_GUIDE_WATERMARK, read)
+    fun setShowGuideWatermark(context: Context, show: Boolean) {
+        putBoolean(context, SP_SHOW_GUIDE_WATERMARK, show)
     }
 
     fun getShowGuideWatermark(context: Context): Boolean {

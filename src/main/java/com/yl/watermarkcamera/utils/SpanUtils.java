@@ -309,9 +309,9 @@ public final class SpanUtils {
             Drawable drawable = null;
             // Only ImageSpan subclasses are supported. This cast sits outside the try, so any
             // other subclass throws here.
-            ImageSpan temp = (ImageSpan) this;
+            ImageSpan imageSpan = (ImageSpan) this;
             try {
-                drawable = ContextCompat.getDrawable(App.Companion.getContext(), temp.resId);
+                drawable = ContextCompat.getDrawable(App.Companion.getContext(), imageSpan.resId);
                 // Bounds start at 0,0 with intrinsic size, so getSize's rect.right equals the
                 // intrinsic width. A load failure is swallowed and null is returned.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

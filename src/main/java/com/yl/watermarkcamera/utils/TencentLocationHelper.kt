@@ -114,7 +114,7 @@ class TencentLocationHelper {
                 }
                 val callback = dialogCallback
                 if (callback != null && location != null && hasPoiLocation()) {
-                    dialogCallback!!.onLocationReceived(tenLocation!!)
+                    callback.onLocationReceived(tenLocation!!)
                 }
             }
 

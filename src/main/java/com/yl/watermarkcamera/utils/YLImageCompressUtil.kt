@@ -97,7 +97,7 @@ class YLImageCompressUtil {
             // Any exception becomes null, including an empty result, since first() throws on an
             // empty list.
             return try {
-                builder.a().first() as File
+                builder.a().first()
             } catch (e: Exception) {
                 null
             }
