@@ -15,6 +15,6 @@ public final class ActiveNetworkInfoCallable implements Callable {
     @Override
     public final Object call() {
         // Uses the application context; the result is null when no network is active.
-        return ((ConnectivityManager) this.context.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+        return ((ConnectivityManager) this.context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }
 }

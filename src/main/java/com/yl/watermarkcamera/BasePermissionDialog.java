@@ -30,11 +30,11 @@ public abstract class BasePermissionDialog extends Dialog {
         super(context);
     }
 
-    public BasePermissionDialog(@NonNull Context context, int i) {
-        super(context, i);
+    public BasePermissionDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
     }
 
-    public BasePermissionDialog(@NonNull Context context, boolean z, @Nullable DialogInterface.OnCancelListener onCancelListener) {
-        super(context, z, onCancelListener);
+    public BasePermissionDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener onCancelListener) {
+        super(context, cancelable, onCancelListener);
     }
 }

@@ -18,11 +18,11 @@ public final class CaptureSessionAsyncFunction implements AsyncFunction {
     public final List surfaces;
     public final WaitForRepeatingRequestStart.OpenCaptureSession opener;
 
-    public CaptureSessionAsyncFunction(androidx.camera.camera2.internal.u openCaptureSession, CameraDevice cameraDevice, SessionConfigurationCompat sessionConfigurationCompat, List list) {
+    public CaptureSessionAsyncFunction(androidx.camera.camera2.internal.u openCaptureSession, CameraDevice cameraDevice, SessionConfigurationCompat sessionConfig, List surfaces) {
         this.opener = openCaptureSession;
         this.cameraDevice = cameraDevice;
-        this.sessionConfig = sessionConfigurationCompat;
-        this.surfaces = list;
+        this.sessionConfig = sessionConfig;
+        this.surfaces = surfaces;
     }
 
     @Override  // androidx.camera.core.impl.utils.futures.AsyncFunction

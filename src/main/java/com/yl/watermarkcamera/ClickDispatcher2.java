@@ -18,9 +18,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public ClickDispatcher2(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public ClickDispatcher2(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override  // android.view.View.OnClickListener

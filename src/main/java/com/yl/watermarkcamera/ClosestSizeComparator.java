@@ -13,10 +13,9 @@ public final class ClosestSizeComparator implements Comparator {
     public final Rect rect;
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Rect rect = this.rect;
-        Size size = (Size) obj;
-        Size size2 = (Size) obj2;
+    public final int compare(Object first, Object second) {
+        Size size = (Size) first;
+        Size size2 = (Size) second;
         return (Math.abs(size.getHeight() - rect.height()) + Math.abs(size.getWidth() - rect.width())) - (Math.abs(size2.getHeight() - rect.height()) + Math.abs(size2.getWidth() - rect.width()));
     }
 

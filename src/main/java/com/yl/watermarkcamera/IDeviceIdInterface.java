@@ -36,36 +36,36 @@ public interface IDeviceIdInterface extends IInterface {
 
             @Override
             public String getId() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The interface token must match the descriptor the remote checks, or the call
                     // is refused.
-                    obtain.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    this.mRemote.transact(1, obtain, obtain2, 0);
+                    data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                    this.mRemote.transact(1, data, reply, 0);
                     // Rethrows an exception the remote side wrote into the reply.
-                    obtain2.readException();
-                    return obtain2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
                     // Both parcels go back to the pool even when transact or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isSupported() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    this.mRemote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                    this.mRemote.transact(3, data, reply, 0);
+                    reply.readException();
                     // The remote answers with an int; any nonzero value means supported.
-                    return obtain2.readInt() != 0;
+                    return reply.readInt() != 0;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -19,15 +19,15 @@ public final class ImageMatrixProperty extends Property {
 
     @Override
     @NonNull
-    public final Object get(@NonNull Object obj) {
+    public final Object get(@NonNull Object view) {
         // The same Matrix instance is reused on every get. A returned value is overwritten by the
         // next call, so callers must copy it to keep it.
-        this.matrix.set(((ImageView) obj).getImageMatrix());
+        this.matrix.set(((ImageView) view).getImageMatrix());
         return this.matrix;
     }
 
     @Override
-    public final void set(@NonNull Object obj, @NonNull Object obj2) {
-        ((ImageView) obj).setImageMatrix((Matrix) obj2);
+    public final void set(@NonNull Object view, @NonNull Object value) {
+        ((ImageView) view).setImageMatrix((Matrix) value);
     }
 }

@@ -133,7 +133,7 @@ public final class JsonBeanCodec implements PlainValueEncoder, PlainValueDecoder
 
         // Input of any other class yields null instead of an error.
         if (jsonArray.getClass().equals(org.json.alipay.a.class)) {
-            org.json.alipay.a jsonArray2 = (org.json.alipay.a) jsonArray;
+            org.json.alipay.a array = (org.json.alipay.a) jsonArray;
 
             if (targetType instanceof GenericArrayType) {
                 throw new IllegalArgumentException("Does not support generic array!");
@@ -141,10 +141,10 @@ public final class JsonBeanCodec implements PlainValueEncoder, PlainValueDecoder
 
             // targetType must be an array class. Its component type sets both the element type of
             // the new array and the conversion target for each element.
-            Class type2 = ((Class) targetType).getComponentType();
-            result = Array.newInstance(type2, jsonArray2.a());
-            for (int i = 0; i < jsonArray2.a(); i++) {
-                Object elementValue = JsonValueConverter.convert(jsonArray2.a(i), type2);
+            Class componentType = ((Class) targetType).getComponentType();
+            result = Array.newInstance(componentType, array.a());
+            for (int i = 0; i < array.a(); i++) {
+                Object elementValue = JsonValueConverter.convert(array.a(i), componentType);
                 Array.set(result, i, elementValue);
             }
         }
@@ -157,31 +157,31 @@ public final class JsonBeanCodec implements PlainValueEncoder, PlainValueDecoder
         Object result = null;
 
         if (jsonObject.getClass().equals(org.json.alipay.b.class)) {
-            org.json.alipay.b jsonObject2 = (org.json.alipay.b) jsonObject;
+            org.json.alipay.b object = (org.json.alipay.b) jsonObject;
 
-            Class<?> type1 = (Class<?>) targetType;
+            Class<?> beanClass = (Class<?>) targetType;
             Field[] fields;
 
             // The target class needs an accessible no-argument constructor. Fields whose names are
             // absent from the object keep the values that constructor set.
-            result = type1.newInstance();
+            result = beanClass.newInstance();
             // Subclass fields are set first, then those of each superclass in turn.
-            while (!type1.equals(Object.class)) {
-                fields = type1.getDeclaredFields();
+            while (!beanClass.equals(Object.class)) {
+                fields = beanClass.getDeclaredFields();
                 if (fields != null && fields.length > 0) {
                     for (Field field : fields) {
                         String fieldName = field.getName();
                         Type fieldType = field.getGenericType();
-                        boolean isValid = jsonObject2.b(fieldName);
+                        boolean isValid = object.b(fieldName);
                         if (isValid) {
                             field.setAccessible(true);
-                            Object fieldValue = JsonValueConverter.convert(jsonObject2.a(fieldName), fieldType);
+                            Object fieldValue = JsonValueConverter.convert(object.a(fieldName), fieldType);
                             field.set(result, fieldValue);
                         }
                     }
                 }
 
-                type1 = type1.getSuperclass();
+                beanClass = beanClass.getSuperclass();
             }
         }
 

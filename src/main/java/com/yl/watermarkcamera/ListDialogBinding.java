@@ -21,10 +21,10 @@ public final class ListDialogBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    public ListDialogBinding(@NonNull LinearLayout linearLayout, @NonNull FrameLayout frameLayout, @NonNull LinearLayout linearLayout2, @NonNull RecyclerView recyclerView) {
-        this.root = linearLayout;
-        this.container = frameLayout;
-        this.contentLayout = linearLayout2;
+    public ListDialogBinding(@NonNull LinearLayout root, @NonNull FrameLayout container, @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView) {
+        this.root = root;
+        this.container = container;
+        this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
     }
 

@@ -10,8 +10,8 @@ public final class LoadKey implements LoadRegistry.Listener {
     @Nullable
     public final Key secondaryKey;
 
-    public LoadKey(Key2 key2, @Nullable Key key) {
-        this.primaryKey = key2;
-        this.secondaryKey = key;
+    public LoadKey(Key2 primaryKey, @Nullable Key secondaryKey) {
+        this.primaryKey = primaryKey;
+        this.secondaryKey = secondaryKey;
     }
 }

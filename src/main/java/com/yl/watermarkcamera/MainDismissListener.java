@@ -11,9 +11,9 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
     public final int type;
     public final MainActivity activity;
 
-    public MainDismissListener(MainActivity mainActivity, int i) {
-        this.type = i;
-        this.activity = mainActivity;
+    public MainDismissListener(MainActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

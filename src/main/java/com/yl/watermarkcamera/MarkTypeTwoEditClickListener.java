@@ -12,9 +12,9 @@ public final class MarkTypeTwoEditClickListener implements View.OnClickListener 
     public final int type;
     public final MarkTypeTwoEditDialog dialog;
 
-    public MarkTypeTwoEditClickListener(MarkTypeTwoEditDialog markTypeTwoEditDialog, int i) {
-        this.type = i;
-        this.dialog = markTypeTwoEditDialog;
+    public MarkTypeTwoEditClickListener(MarkTypeTwoEditDialog dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
     }
 
     @Override

@@ -24,15 +24,14 @@ public final class OnSelectionHandler implements OnSelectionListener {
      */
     @Override
     public final void onItemSelected(int index) {
-        int year, month;
-        year = index + 1;
-        WheelDayState wheel = this.wheel;
+        int monthAtIndex, month;
+        monthAtIndex = index + 1;
         int startYear = wheel.startYear;
         int endYear = wheel.endYear;
         if (startYear == endYear) {//开始、结束是同一年
             // Months are counted from startMonth here. For example, startMonth 3 and index 2 give
             // month 5.
-            month = wheel.startMonth + year - 1;
+            month = wheel.startMonth + monthAtIndex - 1;
             int startMonth = wheel.startMonth;
             int endMonth = wheel.endMonth;
             if (startMonth == endMonth) {
@@ -52,7 +51,7 @@ public final class OnSelectionHandler implements OnSelectionListener {
                 WheelDayState.updateDayCalendar(wheel, wheel.currentMonth, month, 1, 31, dayList, monthList);
             }
         } else if (wheel.currentMonth == startYear) {
-            month = wheel.startMonth + year - 1;
+            month = wheel.startMonth + monthAtIndex - 1;
             if (month == wheel.startMonth) {
                 WheelDayState.updateDayCalendar(wheel, wheel.currentMonth, month, wheel.startDay, 31,
                         dayList, monthList);
@@ -63,7 +62,7 @@ public final class OnSelectionHandler implements OnSelectionListener {
         } else if (wheel.currentMonth == endYear) {
             // In this branch the month passed on comes from picker.getCurrentItem() + 1, not from
             // index.
-            if (year == wheel.endMonth) {
+            if (monthAtIndex == wheel.endMonth) {
                 WheelDayState.updateDayCalendar(wheel, wheel.currentMonth,
                         wheel.picker.getCurrentItem() + 1, 1, this.wheel.endDay, dayList, monthList);
             } else {
@@ -71,7 +70,7 @@ public final class OnSelectionHandler implements OnSelectionListener {
                         wheel.picker.getCurrentItem() + 1, 1, 31, dayList, monthList);
             }
         } else {
-            WheelDayState.updateDayCalendar(wheel, wheel.currentMonth, year, 1, 31, dayList, monthList);
+            WheelDayState.updateDayCalendar(wheel, wheel.currentMonth, monthAtIndex, 1, 31, dayList, monthList);
         }
 
         // The callback is cast to WheelChangeHandler, so any other callback type throws

@@ -60,17 +60,17 @@ public final class OpenIdHelper {
             this.packageName = context.getPackageName();
         }
         if (TextUtils.isEmpty(this.signature)) {
-            Signature[] signatureArr = null;
+            Signature[] signatures = null;
             try {
-                signatureArr = context.getPackageManager().getPackageInfo(this.packageName, 64).signatures;
+                signatures = context.getPackageManager().getPackageInfo(this.packageName, PackageManager.GET_SIGNATURES).signatures;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            String str = null;
+            String signatureHash = null;
             // Only the first signature is hashed. With none, or if lookup fails, signature stays
             // null and is recomputed next time.
-            if (signatureArr != null && signatureArr.length > 0) {
-                byte[] byteArray = signatureArr[0].toByteArray();
+            if (signatures != null && signatures.length > 0) {
+                byte[] byteArray = signatures[0].toByteArray();
                 try {
                     MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
                     if (messageDigest != null) {
@@ -82,40 +82,37 @@ public final class OpenIdHelper {
                             // "10a", which becomes "0a".
                             sb.append(Integer.toHexString((b & 255) | 256).substring(1, 3));
                         }
-                        str = sb.toString();
+                        signatureHash = sb.toString();
                     }
-                } catch (NoSuchAlgorithmException e2) {
-                    e2.printStackTrace();
+                } catch (NoSuchAlgorithmException e) {
+                    e.printStackTrace();
                 }
             }
-            this.signature = str;
+            this.signature = signatureHash;
         }
-        OpenIdService openIdInterface = this.service;
-        String str2 = this.packageName;
-        String str3 = this.signature;
         // Requires the service to be connected. The stored interface is used as the Proxy here.
-        OpenIdService.Stub.Proxy proxy = (OpenIdService.Stub.Proxy) openIdInterface;
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        OpenIdService.Stub.Proxy proxy = (OpenIdService.Stub.Proxy) this.service;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
             // The write order must match what the remote side reads: token, package, signature,
             // then "OUID".
-            obtain.writeInterfaceToken("com.heytap.openid.IOpenID");
-            obtain.writeString(str2);
-            obtain.writeString(str3);
-            obtain.writeString("OUID");
-            proxy.remote.transact(1, obtain, obtain2, 0);
-            obtain2.readException();
-            String readString = obtain2.readString();
+            data.writeInterfaceToken("com.heytap.openid.IOpenID");
+            data.writeString(this.packageName);
+            data.writeString(this.signature);
+            data.writeString("OUID");
+            proxy.remote.transact(1, data, reply, 0);
+            reply.readException();
+            String result = reply.readString();
             // Both null and empty replies become "".
-            if (TextUtils.isEmpty(readString)) {
+            if (TextUtils.isEmpty(result)) {
                 return "";
             }
-            return readString;
+            return result;
         } finally {
             // Both parcels are recycled on every path, including a remote exception.
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 }

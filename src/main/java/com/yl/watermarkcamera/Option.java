@@ -15,7 +15,7 @@ public final class Option<T> {
     // Updater that adds nothing to the digest.
     public static final DigestUpdater<Object> NO_OP_UPDATER = new DigestUpdater<Object>() {
         @Override
-        public final void update(@NonNull byte[] bytes, @NonNull Object obj, @NonNull MessageDigest digest) {
+        public final void update(@NonNull byte[] keyBytes, @NonNull Object value, @NonNull MessageDigest messageDigest) {
         }
     };
     public final T value;
@@ -26,18 +26,18 @@ public final class Option<T> {
     /**
      * A null or empty key is rejected, since TextUtils.isEmpty treats null as empty.
      */
-    public Option(@NonNull String key, @Nullable T obj, @NonNull DigestUpdater<T> digestUpdater) {
+    public Option(@NonNull String key, @Nullable T value, @NonNull DigestUpdater<T> encoder) {
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("Must not be null or empty");
         }
         this.key = key;
-        this.value = obj;
-        this.encoder = digestUpdater;
+        this.value = value;
+        this.encoder = encoder;
     }
 
     @NonNull
-    public static Option of(@NonNull Object t, @NonNull String key) {
-        return new Option<>(key, t, NO_OP_UPDATER);
+    public static Option of(@NonNull Object value, @NonNull String key) {
+        return new Option<>(key, value, NO_OP_UPDATER);
     }
 
     @Override
@@ -55,14 +55,14 @@ public final class Option<T> {
 
     @Override
     public final String toString() {
-        StringBuilder z = new StringBuilder("Option{key='");
-        z.append(this.key);
-        z.append('\'');
-        z.append('}');
-        return z.toString();
+        StringBuilder sb = new StringBuilder("Option{key='");
+        sb.append(this.key);
+        sb.append('\'');
+        sb.append('}');
+        return sb.toString();
     }
 
     public interface DigestUpdater<T> {
-        void update(@NonNull byte[] bArr, @NonNull T t, @NonNull MessageDigest messageDigest);
+        void update(@NonNull byte[] keyBytes, @NonNull T value, @NonNull MessageDigest messageDigest);
     }
 }

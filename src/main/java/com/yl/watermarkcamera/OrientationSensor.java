@@ -1,5 +1,6 @@
 package com.yl.watermarkcamera;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -21,7 +22,7 @@ public final class OrientationSensor {
     /**
      * The SensorManager is read from the application context once, when the singleton is built.
      */
-    public final SensorManager sensorManager = (SensorManager) App.Companion.getContext().getSystemService("sensor");
+    public final SensorManager sensorManager = (SensorManager) App.Companion.getContext().getSystemService(Context.SENSOR_SERVICE);
 
     public static OrientationSensor getInstance() {
         if (instance == null) {
@@ -50,7 +51,7 @@ public final class OrientationSensor {
         }
         // Start listening to the accelerometer with the first listener.
         if (listeners.size() == 1) {
-            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(1), 3);
+            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
@@ -79,29 +80,29 @@ public final class OrientationSensor {
             if (previous != orientation) {
                 OrientationSensor.this.orientation = orientation;
                 // Notify live listeners and drop the ones already collected.
-                ArrayList arrayList = new ArrayList();
+                ArrayList<WeakReference<OrientationCallback>> collected = new ArrayList<>();
                 Iterator<WeakReference<OrientationCallback>> it = listeners.iterator();
                 while (it.hasNext()) {
                     WeakReference<OrientationCallback> next = it.next();
                     if (next.get() == null) {
-                        arrayList.add(next);
+                        collected.add(next);
                     } else {
                         next.get().onOrientationChange(OrientationSensor.this.orientation);
                     }
                 }
-                Iterator it2 = arrayList.iterator();
+                Iterator<WeakReference<OrientationCallback>> it2 = collected.iterator();
                 while (it2.hasNext()) {
-                    listeners.remove((WeakReference) it2.next());
+                    listeners.remove(it2.next());
                 }
             }
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
     }
 
     public interface OrientationCallback {
-        void onOrientationChange(int i);
+        void onOrientationChange(int orientation);
     }
 }

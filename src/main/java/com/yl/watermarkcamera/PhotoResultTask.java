@@ -9,9 +9,9 @@ public final class PhotoResultTask implements Runnable {
     public final int type;
     public final WaterMarkFromPhotoResultActivity activity;
 
-    public PhotoResultTask(WaterMarkFromPhotoResultActivity waterMarkFromPhotoResultActivity, int i) {
-        this.type = i;
-        this.activity = waterMarkFromPhotoResultActivity;
+    public PhotoResultTask(WaterMarkFromPhotoResultActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

@@ -8,6 +8,6 @@ public final class ReceiverUtils {
     public static Intent registerReceiver(Context context, IntentFilter intentFilter) {
         // With a null receiver nothing is registered. The current sticky Intent matching the
         // filter, or null, is returned.
-        return context.registerReceiver(null, intentFilter, 2);
+        return context.registerReceiver(null, intentFilter, Context.RECEIVER_EXPORTED);
     }
 }

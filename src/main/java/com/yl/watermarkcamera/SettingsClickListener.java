@@ -11,9 +11,9 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int type;
     public final SettingsActivity activity;
 
-    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
-        this.type = i;
-        this.activity = settingsActivity;
+    public SettingsClickListener(SettingsActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class SurfaceTask implements Runnable {
     public final int type;
     public final Object target;
 
-    public SurfaceTask(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SurfaceTask(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
