@@ -15,15 +15,15 @@ public final class ListDialogBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout closeLayout;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
     public final RecyclerView recyclerView;
 
-    public ListDialogBinding(@NonNull LinearLayout root, @NonNull FrameLayout container, @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView) {
+    public ListDialogBinding(@NonNull LinearLayout root, @NonNull FrameLayout closeLayout, @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView) {
         this.root = root;
-        this.container = container;
+        this.closeLayout = closeLayout;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
     }

@@ -12,9 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import com.yl.watermarkcamera.ui.CustomDateTextView;
 
 /**
- * Holds the views of the type seven edit dialog layout. The dialog reads the remark text as
- * launcher, the address text as launcher2 and the time text as selectTime1; the root is both
- * rootLayout and contentLayout.
+ * Holds the views of the type seven edit dialog layout; the root is both rootLayout and
+ * contentLayout.
  */
 public final class MarkTypeSevenEditBinding implements ViewBinding {
     @NonNull
@@ -43,15 +42,15 @@ public final class MarkTypeSevenEditBinding implements ViewBinding {
     public final LinearLayout timeLayout;
     /** The address text. */
     @NonNull
-    public final TextView launcher2;
+    public final TextView addressText;
     /** The remark text. */
     @NonNull
-    public final TextView launcher;
+    public final TextView remarkText;
     @NonNull
     public final TextView saveText;
     /** The time text. */
     @NonNull
-    public final CustomDateTextView selectTime1;
+    public final CustomDateTextView timeText;
 
     public MarkTypeSevenEditBinding(@NonNull LinearLayout root, @NonNull FrameLayout closeLayout,
             @NonNull FrameLayout addressToggleLayout, @NonNull FrameLayout remarkToggleLayout,
@@ -72,10 +71,10 @@ public final class MarkTypeSevenEditBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.remarkLayout = remarkLayout;
         this.timeLayout = timeLayout;
-        this.launcher2 = addressText;
-        this.launcher = remarkText;
+        this.addressText = addressText;
+        this.remarkText = remarkText;
         this.saveText = saveText;
-        this.selectTime1 = timeText;
+        this.timeText = timeText;
     }
 
     @Override

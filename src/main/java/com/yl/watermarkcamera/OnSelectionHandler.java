@@ -8,14 +8,14 @@ import java.util.List;
 public final class OnSelectionHandler implements OnSelectionListener {
 
     public final WheelDayState wheel;
-    public final List dayList;
+    public final List bigMonths;
 
-    public final List monthList;
+    public final List littleMonths;
 
-    public OnSelectionHandler(WheelDayState wheel, List dayList, List monthList) {
+    public OnSelectionHandler(WheelDayState wheel, List bigMonths, List littleMonths) {
         this.wheel = wheel;
-        this.dayList = dayList;
-        this.monthList = monthList;
+        this.bigMonths = bigMonths;
+        this.littleMonths = littleMonths;
     }
 
     /**
@@ -37,40 +37,40 @@ public final class OnSelectionHandler implements OnSelectionListener {
             if (startMonth == endMonth) {
                 //开始、结束是同一月
                 //只能选择 startDay <--> endDay 之间
-                WheelDayState.updateDayCalendar(wheel, wheel.currentMonth, month, wheel.startDay, wheel.endDay,
-                        dayList, monthList);
+                WheelDayState.updateDayCalendar(wheel, wheel.currentYear, month, wheel.startDay, wheel.endDay,
+                        bigMonths, littleMonths);
             } else if (startMonth == month) {
                 // Only the lower bound is clipped to startDay here. The upper bound of 31 is
                 // passed for every month that does not end the range.
-                WheelDayState.updateDayCalendar(wheel, wheel.currentMonth, month, wheel.startDay, 31, dayList,
-                        monthList);
+                WheelDayState.updateDayCalendar(wheel, wheel.currentYear, month, wheel.startDay, 31, bigMonths,
+                        littleMonths);
             } else if (endMonth == month) {
-                WheelDayState.updateDayCalendar(wheel, wheel.currentMonth, month, 1, wheel.endDay, dayList,
-                        monthList);
+                WheelDayState.updateDayCalendar(wheel, wheel.currentYear, month, 1, wheel.endDay, bigMonths,
+                        littleMonths);
             } else {
-                WheelDayState.updateDayCalendar(wheel, wheel.currentMonth, month, 1, 31, dayList, monthList);
+                WheelDayState.updateDayCalendar(wheel, wheel.currentYear, month, 1, 31, bigMonths, littleMonths);
             }
-        } else if (wheel.currentMonth == startYear) {
+        } else if (wheel.currentYear == startYear) {
             month = wheel.startMonth + monthAtIndex - 1;
             if (month == wheel.startMonth) {
-                WheelDayState.updateDayCalendar(wheel, wheel.currentMonth, month, wheel.startDay, 31,
-                        dayList, monthList);
+                WheelDayState.updateDayCalendar(wheel, wheel.currentYear, month, wheel.startDay, 31,
+                        bigMonths, littleMonths);
             } else {
-                WheelDayState.updateDayCalendar(wheel, wheel.currentMonth, month, 1, 31, dayList,
-                        monthList);
+                WheelDayState.updateDayCalendar(wheel, wheel.currentYear, month, 1, 31, bigMonths,
+                        littleMonths);
             }
-        } else if (wheel.currentMonth == endYear) {
-            // In this branch the month passed on comes from picker.getCurrentItem() + 1, not from
+        } else if (wheel.currentYear == endYear) {
+            // In this branch the month passed on comes from monthPicker.getCurrentItem() + 1, not from
             // index.
             if (monthAtIndex == wheel.endMonth) {
-                WheelDayState.updateDayCalendar(wheel, wheel.currentMonth,
-                        wheel.picker.getCurrentItem() + 1, 1, this.wheel.endDay, dayList, monthList);
+                WheelDayState.updateDayCalendar(wheel, wheel.currentYear,
+                        wheel.monthPicker.getCurrentItem() + 1, 1, this.wheel.endDay, bigMonths, littleMonths);
             } else {
-                WheelDayState.updateDayCalendar(wheel, wheel.currentMonth,
-                        wheel.picker.getCurrentItem() + 1, 1, 31, dayList, monthList);
+                WheelDayState.updateDayCalendar(wheel, wheel.currentYear,
+                        wheel.monthPicker.getCurrentItem() + 1, 1, 31, bigMonths, littleMonths);
             }
         } else {
-            WheelDayState.updateDayCalendar(wheel, wheel.currentMonth, monthAtIndex, 1, 31, dayList, monthList);
+            WheelDayState.updateDayCalendar(wheel, wheel.currentYear, monthAtIndex, 1, 31, bigMonths, littleMonths);
         }
 
         // The callback is cast to WheelChangeHandler, so any other callback type throws

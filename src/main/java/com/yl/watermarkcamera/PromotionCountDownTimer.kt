@@ -3,7 +3,7 @@ package com.yl.watermarkcamera
 import android.os.CountDownTimer
 
 /** Shows the time left of the exit offer in [dialog], as HH:MM:SS, each second. */
-class PromotionCountDownTimer(private val dialog: ClickHolder, millisInFuture: Long) :
+class PromotionCountDownTimer(private val dialog: PromotionExitDialog, millisInFuture: Long) :
     CountDownTimer(millisInFuture, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {

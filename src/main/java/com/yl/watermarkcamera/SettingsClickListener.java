@@ -20,22 +20,22 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                SettingsActivity.onFirstItemClick(this.activity, view);
+                SettingsActivity.onSavePathClick(this.activity, view);
                 return;
             case 1:
-                SettingsActivity.onSecondItemClick(this.activity, view);
+                SettingsActivity.onNoticeClick(this.activity, view);
                 return;
             case 2:
-                SettingsActivity.onThirdItemClick(this.activity, view);
+                SettingsActivity.onCustomerServiceClick(this.activity, view);
                 return;
             case 3:
-                SettingsActivity.onFourthItemClick(this.activity, view);
+                SettingsActivity.onAboutClick(this.activity, view);
                 return;
             case 4:
-                SettingsActivity.onFifthItemClick(this.activity, view);
+                SettingsActivity.onAccountClick(this.activity, view);
                 return;
             default:
-                SettingsActivity.onSixthItemClick(this.activity, view);
+                SettingsActivity.onCancelAccountClick(this.activity, view);
                 return;
         }
     }

@@ -81,13 +81,13 @@ public final class TimePicker implements WheelChangeHandler {
         }
         contentContainer.addView(wheelRow);
 
-        wheelDay.picker = wheels[1];
+        wheelDay.monthPicker = wheels[1];
         wheelDay.dayPicker = wheels[2];
         wheelDay.callback = this;
         monthHandler = new OnSelectionHandler(wheelDay, BIG_MONTHS, LITTLE_MONTHS);
         // A new year or month limits the days; the other wheels only report the change.
         wheels[0].setOnValueChangedListener((picker, oldVal, newVal) -> {
-            wheelDay.currentMonth = newVal;
+            wheelDay.currentYear = newVal;
             monthHandler.onItemSelected(wheels[1].getCurrentItem());
         });
         wheels[1].setOnValueChangedListener((picker, oldVal, newVal) -> monthHandler.onItemSelected(wheels[1].getCurrentItem()));
@@ -121,7 +121,7 @@ public final class TimePicker implements WheelChangeHandler {
         Calendar calendar = pickerOptions.date != null ? pickerOptions.date : Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
-        wheelDay.currentMonth = year;
+        wheelDay.currentYear = year;
         wheels[0].setValue(year);
         wheels[1].setValue(month);
         WheelDayState.updateDayCalendar(wheelDay, year, month, 1, 31, BIG_MONTHS, LITTLE_MONTHS);

@@ -16,10 +16,10 @@ public final class WheelDayState {
     public int endMonth = 12;
     public int startDay = 1;
     public int endDay = 31;
-    /** The year on the year wheel: OnSelectionHandler reads it under this name. */
-    public int currentMonth;
+    /** The year on the year wheel. */
+    public int currentYear;
     /** The month wheel. */
-    public Wheel picker;
+    public Wheel monthPicker;
     public Wheel dayPicker;
     /** A {@link WheelChangeHandler}, told after the days are limited. */
     public Object callback;

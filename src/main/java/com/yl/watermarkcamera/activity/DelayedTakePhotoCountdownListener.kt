@@ -8,7 +8,7 @@ internal class DelayedTakePhotoCountdownListener(private val activity: MainActiv
         // capture and before re-enabling the views.
         if (activity.isDestroyed.not() && activity.isFinishing.not()) {
             activity.takePhoto()
-            activity.statusViewListOf.forEach { it.isEnabled = true }
+            activity.controlViews.forEach { it.isEnabled = true }
         }
     }
 }

@@ -161,7 +161,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
      * shown through includedAltitude, not index 5.
      */
     private lateinit var includeBindings: ArrayList<ViewBinding>
-    lateinit var statusViewListOf: ArrayList<View>
+    lateinit var controlViews: ArrayList<View>
     var currentMarkTypeEnum = MarkTypeEnum.ENUM_TYPE_0
     var zeroEditDialog: MarkTypeZeroEditDialog? = null
     var oneEditDialog: MarkTypeOneEditDialog? = null
@@ -270,7 +270,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
             binding.includedAltitude
         )
         // These views are disabled while a countdown runs and enabled again when it ends.
-        statusViewListOf = arrayListOf(
+        controlViews = arrayListOf(
             binding.flTakePhoto,
             binding.flRevert,
             binding.flFlash,
@@ -399,7 +399,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
                 }else {
                     binding.countdownText.startCountdown(5)
                     // Controls stay disabled until the countdown finishes and the photo is taken.
-                    for(view in statusViewListOf){
+                    for(view in controlViews){
                         view.isEnabled = false
                     }
                     binding.countdownText.setOnCountdownFinishedListener(TakePhotoCountdownListener(this))
@@ -423,7 +423,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
                     takePhoto()
                 }else {
                     binding.countdownText.startCountdown(5)
-                    for(view in statusViewListOf){
+                    for(view in controlViews){
                         view.isEnabled = false
                     }
                     binding.countdownText.setOnCountdownFinishedListener(DelayedTakePhotoCountdownListener(this))
@@ -530,9 +530,9 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
 
     /**
      * Lifts the watermark when the dialog would cover it, and stores the lift in the dialog's
-     * temHeight so dismissal can undo exactly that amount. With screen height 2400, background
+     * liftedHeight so dismissal can undo exactly that amount. With screen height 2400, background
      * height 300, background top 1500 and margin 40, the available height is 2400 - 1840 = 560. An
-     * 800-pixel dialog then gives temHeight 240, and mTop drops by 240.
+     * 800-pixel dialog then gives liftedHeight 240, and mTop drops by 240.
      */
     private fun showLlContentHeightByEditDialog(temDialog: BaseWaterMarkEditDialog?) {
         val screenHeight = ScreenUtil.HEIGHT
@@ -540,11 +540,11 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         val ivBgTop = binding.ivWatermarkBgLayout.top
         val marginTop = resources.getDimension(R.dimen.dialog_content_top_margin).toInt()
         temDialog?.run {
-            val temHeight = this.height()
+            val liftedHeight = this.height()
             val availableHeight = screenHeight - (ivBgHeight + marginTop  + ivBgTop)
-            if (availableHeight < temHeight){
-                this.temHeight = temHeight - availableHeight
-                binding.llContent.mTop -= this.temHeight
+            if (availableHeight < liftedHeight){
+                this.liftedHeight = liftedHeight - availableHeight
+                binding.llContent.mTop -= this.liftedHeight
                 binding.llContent.requestLayout()
             }
         }
@@ -553,7 +553,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
 
 
     /**
-     * Undoes the lift from showLlContentHeightByEditDialog and zeroes temHeight, so a repeated
+     * Undoes the lift from showLlContentHeightByEditDialog and zeroes liftedHeight, so a repeated
      * dismiss adds nothing. A set save flag is consumed and the redraw is skipped. Otherwise the
      * watermark is redrawn from the dialog's saved bean. The sensor reports only changes, so the
      * watermark, turned upright for editing, then follows the device's current orientation.
@@ -562,9 +562,9 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         dialog: BaseWaterMarkEditDialog,
         action: (() -> Unit)?
     ) {
-        binding.llContent.mTop += dialog.temHeight
+        binding.llContent.mTop += dialog.liftedHeight
         binding.llContent.requestLayout()
-        dialog.temHeight = 0
+        dialog.liftedHeight = 0
         if (dialog.save){
             dialog.save = false
         }else{
@@ -629,7 +629,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
 
         zeroEditDialog?.show()
         zeroEditDialog?.setOnDismissListener {
-            disMissLlContentHeightByEditDialog(zeroEditDialog!!, ShowZeroEditDialogCallback(this))
+            disMissLlContentHeightByEditDialog(zeroEditDialog!!, ApplyZeroEditDialogData(this))
         }
         // Posted after show() so the dialog's height() is read once it is on screen.
         EasyThreadPool.runOnUi {
@@ -779,8 +779,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
             // Dismissal re-reads the selected type and undoes any lift made for this dialog.
             markTypeListDialog!!.setOnDismissListener {
                 currentMarkTypeEnum  = markTypeListDialog!!.selectMarkTypeEnum
-                binding.llContent.mTop += markTypeListDialog!!.temHeight
-                markTypeListDialog!!.temHeight = 0
+                binding.llContent.mTop += markTypeListDialog!!.liftedHeight
+                markTypeListDialog!!.liftedHeight = 0
                 binding.llContent.requestLayout()
             }
         }

@@ -27,13 +27,13 @@ class SettingsActivity : BaseActivity<SettingsActivityBinding>() {
     companion object {
         // 保存路径
         @JvmStatic
-        fun onFirstItemClick(activity: SettingsActivity, view: View) {
+        fun onSavePathClick(activity: SettingsActivity, view: View) {
             activity.startActivity(Intent(activity, SavePathActivity::class.java))
         }
 
         // 消息公告：有未读时打开并展开第一条
         @JvmStatic
-        fun onSecondItemClick(activity: SettingsActivity, view: View) {
+        fun onNoticeClick(activity: SettingsActivity, view: View) {
             val intent = Intent(activity, YLNewsActivity::class.java)
             intent.putExtra(YLNewsActivity.INTENT_EXPAND, activity.binding.unreadCountText.visibility == View.VISIBLE)
             activity.startActivity(intent)
@@ -41,7 +41,7 @@ class SettingsActivity : BaseActivity<SettingsActivityBinding>() {
 
         // 联系客服
         @JvmStatic
-        fun onThirdItemClick(activity: SettingsActivity, view: View) {
+        fun onCustomerServiceClick(activity: SettingsActivity, view: View) {
             val normalDialog = NormalDialog(activity, true)
             normalDialog.setCustomerServiceMessage()
             normalDialog.setRight(R.string.ok)
@@ -50,13 +50,13 @@ class SettingsActivity : BaseActivity<SettingsActivityBinding>() {
 
         // 关于我们
         @JvmStatic
-        fun onFourthItemClick(activity: SettingsActivity, view: View) {
+        fun onAboutClick(activity: SettingsActivity, view: View) {
             activity.startActivity(Intent(activity, AboutActivity::class.java))
         }
 
         // 支付宝账号：未登录时绑定，已登录时退出登录
         @JvmStatic
-        fun onFifthItemClick(activity: SettingsActivity, view: View) {
+        fun onAccountClick(activity: SettingsActivity, view: View) {
             if (SpUtil.hasLogin(activity)) {
                 activity.showLogoutDialog()
             } else {
@@ -66,7 +66,7 @@ class SettingsActivity : BaseActivity<SettingsActivityBinding>() {
 
         // 注销账号
         @JvmStatic
-        fun onSixthItemClick(activity: SettingsActivity, view: View) {
+        fun onCancelAccountClick(activity: SettingsActivity, view: View) {
             val normalDialog = NormalDialog(activity, true)
             normalDialog.setCancelAccountMessage()
             normalDialog.setLeft(R.string.cancel)
@@ -81,7 +81,7 @@ class SettingsActivity : BaseActivity<SettingsActivityBinding>() {
 
         // 未读公告数，"0" 时隐藏角标
         @JvmStatic
-        fun runUnreadCheck(activity: SettingsActivity, unreadCount: String) {
+        fun showUnreadCount(activity: SettingsActivity, unreadCount: String) {
             activity.binding.unreadCountText.text = unreadCount
             activity.binding.unreadCountText.visibility = if (unreadCount == "0") View.GONE else View.VISIBLE
         }
@@ -92,7 +92,7 @@ class SettingsActivity : BaseActivity<SettingsActivityBinding>() {
             try {
                 val aliPayAuthInfoBean = SubsApi.getAlipayAuthInfo()
                 if (aliPayAuthInfoBean.code != 200) {
-                    EasyThreadPool.runOnUi(SettingsDialogTask(activity, aliPayAuthInfoBean.msg))
+                    EasyThreadPool.runOnUi(SettingsUiTask(activity, aliPayAuthInfoBean.msg))
                     return
                 }
                 val authResult = AuthResult(AuthTask(activity).authV2(aliPayAuthInfoBean.data, true), true)
@@ -105,14 +105,14 @@ class SettingsActivity : BaseActivity<SettingsActivityBinding>() {
                             activity.updateAccountUi()
                         }
                     } else {
-                        EasyThreadPool.runOnUi(SettingsDialogTask(activity, bindAliPayResultBean.msg))
+                        EasyThreadPool.runOnUi(SettingsUiTask(activity, bindAliPayResultBean.msg))
                     }
                 } else {
-                    EasyThreadPool.runOnUi(SettingsDialogTask(activity, activity.getString(R.string.auth_failed) + authResult))
+                    EasyThreadPool.runOnUi(SettingsUiTask(activity, activity.getString(R.string.auth_failed) + authResult))
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                EasyThreadPool.runOnUi(SettingsDialogTask(activity, activity.getString(R.string.net_work_error)))
+                EasyThreadPool.runOnUi(SettingsUiTask(activity, activity.getString(R.string.net_work_error)))
             }
         }
 
@@ -164,7 +164,7 @@ class SettingsActivity : BaseActivity<SettingsActivityBinding>() {
             try {
                 val unReadBean = SubsApi.getNoticeUnreadCount(oaid)
                 if (unReadBean.isSucceed) {
-                    EasyThreadPool.runOnUi(SettingsDialogTask((unReadBean.data ?: 0).toString(), this))
+                    EasyThreadPool.runOnUi(SettingsUiTask((unReadBean.data ?: 0).toString(), this))
                 }
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -9,7 +9,7 @@ internal class TakePhotoCountdownListener(private val activity: MainActivity) : 
         if (activity.isDestroyed.not() && activity.isFinishing.not()) {
             activity.takePhoto()
             // The status views are re-enabled only after the capture call.
-            activity.statusViewListOf.forEach { it.isEnabled = true }
+            activity.controlViews.forEach { it.isEnabled = true }
         }
     }
 }

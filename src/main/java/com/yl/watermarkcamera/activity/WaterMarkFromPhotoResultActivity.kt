@@ -115,7 +115,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         // leaves exactly one handler.
         zeroEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(zeroEditDialog!!) {
-                ShowZeroEditDialogAction(this).invoke()
+                PhotoApplyZeroEditDialogData(this).invoke()
             }
         }
         EasyThreadPool.runOnUi {
@@ -137,7 +137,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         oneEditDialog?.show()
         oneEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(oneEditDialog!!) {
-                ShowOneEditDialogAction(this).invoke()
+                PhotoApplyOneEditDialogData(this).invoke()
             }
         }
         EasyThreadPool.runOnUi {
@@ -157,8 +157,8 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
             // callback.
             markTypeListDialog!!.setOnDismissListener {
                 currentMarkTypeEnum = markTypeListDialog!!.selectMarkTypeEnum
-                binding.llContent.mTop = binding.llContent.mTop + markTypeListDialog!!.temHeight
-                markTypeListDialog!!.temHeight = 0
+                binding.llContent.mTop = binding.llContent.mTop + markTypeListDialog!!.liftedHeight
+                markTypeListDialog!!.liftedHeight = 0
                 binding.llContent.requestLayout()
             }
         }
@@ -238,7 +238,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         twoEditDialog?.show()
         twoEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(twoEditDialog!!) {
-                ShowTwoEditDialogAction(this).invoke()
+                PhotoApplyTwoEditDialogData(this).invoke()
             }
         }
         EasyThreadPool.runOnUi {
@@ -260,7 +260,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         threeEditDialog?.show()
         threeEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(threeEditDialog!!) {
-                ShowThreeEditDialogAction(this).invoke()
+                PhotoApplyThreeEditDialogData(this).invoke()
             }
         }
         EasyThreadPool.runOnUi {
@@ -283,7 +283,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         // place before the dialog can be dismissed.
         fourEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(fourEditDialog!!) {
-                ShowFourEditDialogAction(this).invoke()
+                PhotoApplyFourEditDialogData(this).invoke()
             }
         }
         fourEditDialog?.show()
@@ -306,7 +306,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         sixEditDialog?.show()
         sixEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(sixEditDialog!!) {
-                ShowSixEditDialogAction(this).invoke()
+                PhotoApplySixEditDialogData(this).invoke()
             }
         }
         EasyThreadPool.runOnUi {
@@ -328,7 +328,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         sevenEditDialog?.show()
         sevenEditDialog?.setOnDismissListener {
             disMissLlContentHeightByEditDialog(sevenEditDialog!!) {
-                ShowSevenEditDialogAction(this).invoke()
+                PhotoApplySevenEditDialogData(this).invoke()
             }
         }
         EasyThreadPool.runOnUi {
@@ -769,16 +769,16 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
     }
 
     /**
-     * Undoes the shift made when the dialog was shown. temHeight is zeroed so that a second
+     * Undoes the shift made when the dialog was shown. liftedHeight is zeroed so that a second
      * dismissal cannot move the layout twice. If the dialog was closed without saving, the view is
      * redrawn from the saved bean, which drops any live edits. If it was saved, only the save flag
      * is cleared so that the next dismissal is judged afresh. The sensor reports only changes, so
      * the watermark, turned upright for editing, then follows the device's current orientation.
      */
     private fun disMissLlContentHeightByEditDialog(dialog: BaseWaterMarkEditDialog, runnable: (()->Unit)?) {
-        binding.llContent.mTop = binding.llContent.mTop + dialog.temHeight
+        binding.llContent.mTop = binding.llContent.mTop + dialog.liftedHeight
         binding.llContent.requestLayout()
-        dialog.temHeight = 0
+        dialog.liftedHeight = 0
         if (!dialog.save) {
             runnable?.invoke()
         } else {
@@ -792,8 +792,8 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
      * Shifts llContent up just far enough for the dialog to fit below it. The room left is
      * screenHeight - (operatorUiHeight + llContentTop). For example, screen 2000, ivSwitch 200
      * plus a dimension of 100, and top 1000 leave 700. A dialog 900 tall then gives shift = 200,
-     * and mTop drops by 200. The shift is stored in dialog.temHeight so that the dismiss handler can
-     * add exactly that amount back. When the dialog fits, temHeight is left untouched.
+     * and mTop drops by 200. The shift is stored in dialog.liftedHeight so that the dismiss handler can
+     * add exactly that amount back. When the dialog fits, liftedHeight is left untouched.
      */
     private fun showLlContentHeightByEditDialog(dialog: BaseWaterMarkEditDialog?) {
         val screenHeight = ScreenUtil.HEIGHT
@@ -804,7 +804,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
             val dialogHeight = dialog.height()
             if (screenHeight - (operatorUiHeight + llContentTop) < dialogHeight) {
                 val shift = dialogHeight - (screenHeight - (operatorUiHeight + llContentTop))
-                dialog.temHeight = shift
+                dialog.liftedHeight = shift
                 binding.llContent.mTop = binding.llContent.mTop - shift
                 binding.llContent.requestLayout()
             }

@@ -55,7 +55,7 @@ class SavePathVerticalAdapter(dataList: List<File>) :
         val file = dataList[position]
         holder.tvName.text = file.name
         holder.tvNumbers.text =
-            "共" + FileUtil.countFilesAndFolders(file) + "项"
+            "共" + FileUtil.countSubfolders(file) + "项"
         holder.tvDate.text = FileUtil.getFolderLastModifiedTime(file)
         holder.ivFolderIcon.setOnClickListener { itemClickListener?.onItemClick(file) }
         holder.itemView.setOnClickListener { savePathClickListener?.onSaveClick(file) }

@@ -15,7 +15,7 @@ import java.util.Calendar
 
 abstract class BaseWaterMarkEditDialog constructor(context: Context) : BaseDialog(context) {
 
-    open var temHeight = 0
+    open var liftedHeight = 0
     open var save = false
     open fun showTimeDialog(context: Context, view: View, listener: OnTimeSelectListener) {
         //时间选择器

@@ -58,7 +58,7 @@ class MarkTypeListDialog(context: Context, cancelable:Boolean, private val callb
             ,callback)
         binding.recyclerView.adapter = adapter
         setFullScreenWidthWithBottom()
-        binding.container.setOnClickListener { this.dismiss() }
+        binding.closeLayout.setOnClickListener { this.dismiss() }
     }
 
 

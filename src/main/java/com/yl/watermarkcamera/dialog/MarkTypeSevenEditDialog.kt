@@ -83,12 +83,12 @@ class MarkTypeSevenEditDialog(val activity: Activity,
         }
 
         binding.remarkLayout.setOnClickListener {
-            val msg = binding.launcher.text.toString()
+            val msg = binding.remarkText.text.toString()
             // Editing the text never changes showRemark. Each edit is pushed to the callback right
             // away for a live preview.
             MarkEditDialog(activity,true,msg,R.string.remark,object :MarkEditDialog.CallbackInterface{
                 override fun onCallback(result: String) {
-                    binding.launcher.text = result
+                    binding.remarkText.text = result
                     previewSevenEditBean.remarkEdit = result
                     callback?.invoke(previewSevenEditBean)
                 }
@@ -113,8 +113,8 @@ class MarkTypeSevenEditDialog(val activity: Activity,
                 previewSevenEditBean.defaultTime = false
                 previewSevenEditBean.selectTime = date.time
                 callback?.invoke(previewSevenEditBean)
-                binding.selectTime1.useDefaultTime(false)
-                binding.selectTime1.updateSelectText(date.time)
+                binding.timeText.useDefaultTime(false)
+                binding.timeText.updateSelectText(date.time)
             }
         }
 
@@ -158,7 +158,7 @@ class MarkTypeSevenEditDialog(val activity: Activity,
             PoiListDialog(activity, true) {
                 previewSevenEditBean.showAddressString = it.name
                 callback?.invoke(previewSevenEditBean)
-                binding.launcher2.text = previewSevenEditBean.showAddressString
+                binding.addressText.text = previewSevenEditBean.showAddressString
             }.apply {
                 // The POI list takes this dialog's height, which is 0 if the dialog has not been
                 // laid out.
@@ -195,16 +195,16 @@ class MarkTypeSevenEditDialog(val activity: Activity,
             binding.addressToggleImage.setImageResource(R.drawable.ic_select_false)
         }
 
-        binding.launcher.text = bean.remarkEdit
-        binding.launcher2.text = bean.showAddressString
+        binding.remarkText.text = bean.remarkEdit
+        binding.addressText.text = bean.showAddressString
        // A selectTime of -1L counts as "no time chosen" and is shown like default time, using the
        // current clock.
        if (bean.defaultTime||bean.selectTime==-1L){
-           binding.selectTime1.useDefaultTime(true)
-           binding.selectTime1.updateSelectText(System.currentTimeMillis())
+           binding.timeText.useDefaultTime(true)
+           binding.timeText.updateSelectText(System.currentTimeMillis())
        }else{
-           binding.selectTime1.useDefaultTime(false)
-           binding.selectTime1.updateSelectText(bean.selectTime)
+           binding.timeText.useDefaultTime(false)
+           binding.timeText.updateSelectText(bean.selectTime)
        }
     }
 }

@@ -28,7 +28,7 @@ class YLNewsAdapter(context: Context, private var firstExpand: Boolean) : BaseQu
         }
     }
 
-    fun getRead(noticeId: String) {
+    fun markNoticeRead(noticeId: String) {
         EasyThreadPool.post(Runnable {readNoticeInBackground(noticeId) })
     }
 
@@ -38,7 +38,7 @@ class YLNewsAdapter(context: Context, private var firstExpand: Boolean) : BaseQu
         if (firstExpand && holder.adapterPosition==0 && !item.hasRead()) {
             item.readStatus = 2
             item.expand = true
-            getRead(item.id.toString())
+            markNoticeRead(item.id.toString())
         }
         holder.getView<TextView>(R.id.tvTitle).text = item.title
         holder.getView<TextView>(R.id.tvTime).text = item.formatDataString()
@@ -60,7 +60,7 @@ class YLNewsAdapter(context: Context, private var firstExpand: Boolean) : BaseQu
                 // Only expanding an unread item marks it read; collapsing sends nothing.
                 if (isExpanded && !item.hasRead()) {
                     item.readStatus = 2
-                    getRead(item.id.toString())
+                    markNoticeRead(item.id.toString())
                 }
                 // Rebind so the title color, unread dot and arrow reflect the new state.
                 notifyItemChanged(holder.adapterPosition)

@@ -29,12 +29,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.alipay.sdk.app.PayTask
 import com.yl.watermarkcamera.ClickGuard
-import com.yl.watermarkcamera.ClickHolder
+import com.yl.watermarkcamera.PromotionExitDialog
 import com.yl.watermarkcamera.CountDownLayoutBinding
-import com.yl.watermarkcamera.CountDownListener
+import com.yl.watermarkcamera.CountDownViewTimer
 import com.yl.watermarkcamera.ActivitySubsBinding
 import com.yl.watermarkcamera.AnalyticsReporter
-import com.yl.watermarkcamera.NormalDialog2
+import com.yl.watermarkcamera.ContinueBuyDialog
 import com.yl.watermarkcamera.PromotionCountDownTimer
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.activity.AlipayLoginActivity
@@ -214,8 +214,8 @@ class SubsActivity : BaseActivity<ActivitySubsBinding>() {
             set(Calendar.SECOND, 59)
             set(Calendar.MILLISECOND, 999)
         }.timeInMillis
-        binding.countDownLayout.countDownView.countDownListener = CountDownListener(binding.countDownLayout.countDownView, endTime - currentTime)
-        binding.countDownLayout.countDownView.countDownListener?.start()
+        binding.countDownLayout.countDownView.countDownTimer = CountDownViewTimer(binding.countDownLayout.countDownView, endTime - currentTime)
+        binding.countDownLayout.countDownView.countDownTimer?.start()
         getSubsConfigProduct()
     }
 
@@ -270,16 +270,16 @@ class SubsActivity : BaseActivity<ActivitySubsBinding>() {
             finish()
             return
         }
-        val promotionDialog = ClickHolder(this)
+        val promotionDialog = PromotionExitDialog(this)
         val lifeLongPrice = dataBean!!.getLifeLongItem(105).originPriceString
         SpanUtils(promotionDialog.priceText)
-            .append2("现在下单仅需")
+            .appendText("现在下单仅需")
             .setBold()
-            .append2("${lifeLongPrice.toInt() - 200 - 10}元")
+            .appendText("${lifeLongPrice.toInt() - 200 - 10}元")
             .setBold()
             .setFontSize(16, true)
             .setForegroundColor(Color.parseColor("#F93435"))
-            .append2("/永久会员")
+            .appendText("/永久会员")
             .setBold()
             .setFontSize(10, true)
             .create()
@@ -376,7 +376,7 @@ class SubsActivity : BaseActivity<ActivitySubsBinding>() {
     }
 
     private fun showContinueBuyDialog() {
-        val continueBuyDialog = NormalDialog2(this)
+        val continueBuyDialog = ContinueBuyDialog(this)
         continueBuyDialog.onConfirmClick = {
             checkPrivacy = !checkPrivacy
             updateIvCheckUi()
@@ -440,8 +440,8 @@ class SubsActivity : BaseActivity<ActivitySubsBinding>() {
         if (itemId != 1) {
             binding.agreementText.gravity = Gravity.CENTER
             SpanUtils(binding.agreementText)
-                .append2(getString(R.string.to_pay_agreement_prefix))
-                .append2(getString(R.string.to_pay_agreement_prefix_simple_2))
+                .appendText(getString(R.string.to_pay_agreement_prefix))
+                .appendText(getString(R.string.to_pay_agreement_prefix_simple_2))
                 .setForegroundColor(resources.getColor(R.color.color_main))
                 .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -456,8 +456,8 @@ class SubsActivity : BaseActivity<ActivitySubsBinding>() {
         } else {
             binding.agreementText.gravity = Gravity.START
             SpanUtils(binding.agreementText)
-                .append2(getString(R.string.to_pay_agreement_prefix))
-                .append2(getString(R.string.to_pay_agreement_prefix_simple_2))
+                .appendText(getString(R.string.to_pay_agreement_prefix))
+                .appendText(getString(R.string.to_pay_agreement_prefix_simple_2))
                 .setForegroundColor(resources.getColor(R.color.color_main))
                 .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -468,8 +468,8 @@ class SubsActivity : BaseActivity<ActivitySubsBinding>() {
                         )
                     }
                 })
-                .append2(getString(R.string.and))
-                .append2(getString(R.string.to_pay_agreement_prefix_simple_1))
+                .appendText(getString(R.string.and))
+                .appendText(getString(R.string.to_pay_agreement_prefix_simple_1))
                 .setForegroundColor(resources.getColor(R.color.color_main))
                 .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -554,7 +554,7 @@ class SubsActivity : BaseActivity<ActivitySubsBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.countDownLayout.countDownView.countDownListener?.cancel()
+        binding.countDownLayout.countDownView.countDownTimer?.cancel()
     }
 
     override fun initViewBinding(): ActivitySubsBinding {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 
-import com.yl.watermarkcamera.CountDownListener;
+import com.yl.watermarkcamera.CountDownViewTimer;
 import com.yl.watermarkcamera.R;
 
 /**
@@ -19,7 +19,7 @@ import com.yl.watermarkcamera.R;
 public class CountDownView extends FrameLayout {
     public TextView backgroundView1, backgroundView2, backgroundView3, backgroundView4;
     public TextView colorText1, colorText2, colorText3;
-    public CountDownListener countDownListener;
+    public CountDownViewTimer countDownTimer;
 
     public CountDownView(Context context, AttributeSet attributeSet) {
         // Default style attribute 0, so no theme default style is applied.

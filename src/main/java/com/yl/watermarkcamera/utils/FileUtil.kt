@@ -21,7 +21,7 @@ object FileUtil {
      * Counts only direct subdirectories, not plain files or deeper levels. Returns 0 if the path
      * is not a readable directory.
      */
-    fun countFilesAndFolders(directory: File): Int {
+    fun countSubfolders(directory: File): Int {
         var count = 0
 
         val files = directory.listFiles()

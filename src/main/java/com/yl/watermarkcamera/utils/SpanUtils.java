@@ -432,7 +432,7 @@ public final class SpanUtils {
         System.getProperty("line.separator");
     }
 
-    public final SpanUtils append2(@NonNull CharSequence text) {
+    public final SpanUtils appendText(@NonNull CharSequence text) {
         // Flushes the previous piece with its styles. Style fields set after this call apply to
         // the new text.
         applyLast();
@@ -590,6 +590,6 @@ public final class SpanUtils {
     }
 
     public final void append(@NonNull CharSequence text) {
-        append2(text);
+        appendText(text);
     }
 }

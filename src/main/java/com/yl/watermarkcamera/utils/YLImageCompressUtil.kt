@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
-import com.yl.watermarkcamera.AliasCallback
+import com.yl.watermarkcamera.TranslateImageRenameListener
 import com.yl.watermarkcamera.CacheFileCreator
-import com.yl.watermarkcamera.CompressionStrategy
+import com.yl.watermarkcamera.NonEmptyPathPredicate
 import com.yl.watermarkcamera.InputSource
 import com.yl.watermarkcamera.KeepOriginalPredicate
-import com.yl.watermarkcamera.PathJoiner
+import com.yl.watermarkcamera.CompressAllPredicate
 import com.yl.watermarkcamera.app.App
 import java.io.BufferedInputStream
 import java.io.File
@@ -19,9 +19,9 @@ import java.io.IOException
 import java.io.InputStream
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
-import top.zibin.luban.b
-import top.zibin.luban.c_2
-import top.zibin.luban.d
+import top.zibin.luban.Luban
+import top.zibin.luban.PathStreamProvider
+import top.zibin.luban.UriStreamProvider
 
 class YLImageCompressUtil {
     companion object {
@@ -30,11 +30,11 @@ class YLImageCompressUtil {
         fun compressImage(input: String, context: Context = App.context!!): File? {
 
             // Output files are written under the app's cache directory.
-            return d.a(context).apply {
-                e.add(b(input))
-                c = CompressionStrategy(3)
-                b = context.cacheDir.absolutePath
-                d_3 = AliasCallback(4)
+            return Luban.Builder(context).apply {
+                streamProviders.add(PathStreamProvider(input))
+                compressionPredicate = NonEmptyPathPredicate(3)
+                targetDir = context.cacheDir.absolutePath
+                renameListener = TranslateImageRenameListener(4)
             }.run { compress(this) }
         }
 
@@ -65,10 +65,10 @@ class YLImageCompressUtil {
         @JvmStatic
         @JvmOverloads
         fun compressImage(input: Uri, context: Context = App.context!!): File? {
-            return d.a(context).apply {
-                c = KeepOriginalPredicate()
-                b = context.cacheDir.absolutePath
-                e.add(c_2(this, input))
+            return Luban.Builder(context).apply {
+                compressionPredicate = KeepOriginalPredicate()
+                targetDir = context.cacheDir.absolutePath
+                streamProviders.add(UriStreamProvider(this, input))
             }.run { compress(this) }
         }
 
@@ -76,10 +76,10 @@ class YLImageCompressUtil {
         @JvmOverloads
         fun compressImage(inputStream: InputStream, context: Context = App.context!!): File? {
 
-            return d.a(context).apply {
-                c = PathJoiner()
-                b = context.cacheDir.absolutePath
-                e.add(object : InputSource {
+            return Luban.Builder(context).apply {
+                compressionPredicate = CompressAllPredicate()
+                targetDir = context.cacheDir.absolutePath
+                streamProviders.add(object : InputSource {
                     override val path: String
                         get() = ""
 
@@ -93,11 +93,11 @@ class YLImageCompressUtil {
         }
 
         // Runs the compression and returns the first output file, or null on failure.
-        private fun compress(builder: d.a): File? {
+        private fun compress(builder: Luban.Builder): File? {
             // Any exception becomes null, including an empty result, since first() throws on an
             // empty list.
             return try {
-                builder.a().first()
+                builder.get().first()
             } catch (e: Exception) {
                 null
             }

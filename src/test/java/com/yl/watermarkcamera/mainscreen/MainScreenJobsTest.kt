@@ -91,11 +91,11 @@ class MainScreenJobsTest {
         main.binding.flTakePhoto.performClick()
         idle(1000)
         assertEquals("4", main.binding.countdownText.text.toString())
-        assertTrue(main.statusViewListOf.none { it.isEnabled })
+        assertTrue(main.controlViews.none { it.isEnabled })
         assertEquals(null, shadowOf(app).nextStartedActivity)
         idle(4000)
         assertStarted(WaterMarkFromPhotoResultActivity::class.java, nextStarted())
-        assertTrue(main.statusViewListOf.all { it.isEnabled })
+        assertTrue(main.controlViews.all { it.isEnabled })
         assertEquals(1, SpUtil.remainingFreeTimes(app))
     }
 

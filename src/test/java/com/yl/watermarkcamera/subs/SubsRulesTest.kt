@@ -6,8 +6,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import com.yl.watermarkcamera.Backend
-import com.yl.watermarkcamera.ClickHolder
-import com.yl.watermarkcamera.NormalDialog2
+import com.yl.watermarkcamera.PromotionExitDialog
+import com.yl.watermarkcamera.ContinueBuyDialog
 import com.yl.watermarkcamera.R
 import com.yl.watermarkcamera.activity.WebViewActivity
 import com.yl.watermarkcamera.subs.SubsScreen.DEVICE
@@ -62,7 +62,7 @@ class SubsRulesTest {
     fun backShowsTheExitOfferOnceWithItsPriceItsConfirmOrdersTheOfferAndALaterPickIsOrderedAsPicked() {
         val activity = SubsScreen.open()
         activity.binding.backLayout.performClick()
-        val offer = ShadowDialog.getLatestDialog() as ClickHolder
+        val offer = ShadowDialog.getLatestDialog() as PromotionExitDialog
         offer.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertTrue(offer.isShowing)
         assertEquals("现在下单仅需158元/永久会员", offer.findViewById<TextView>(R.id.tv_promotion_price).text.toString())
@@ -93,7 +93,7 @@ class SubsRulesTest {
         assertEquals("https://www.vendor.example/watercamera/subscription_agreement.html", page.getStringExtra(WebViewActivity.WEB_URL))
 
         activity.binding.payFlashView.performClick()
-        val agreement = ShadowDialog.getLatestDialog() as NormalDialog2
+        val agreement = ShadowDialog.getLatestDialog() as ContinueBuyDialog
         assertTrue(Backend.orderedItemIds(DEVICE).isEmpty())
         agreement.findViewById<View>(R.id.tv_continue_confirm).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }

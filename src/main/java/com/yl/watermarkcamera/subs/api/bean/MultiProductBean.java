@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.yl.watermarkcamera.LogUtil;
+import com.yl.watermarkcamera.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -331,7 +331,7 @@ public class MultiProductBean implements Parcelable {
         }
 
         public String getDiscountPriceString() {
-            return LogUtil.formatPrice(getDiscountPrice());
+            return PriceFormatter.formatPrice(getDiscountPrice());
         }
 
         public experienceGoodsBean getExperienceGoods() {
@@ -350,7 +350,7 @@ public class MultiProductBean implements Parcelable {
          * Formats originalPrice only and ignores any trial price.
          */
         public String getOriginPriceString() {
-            return LogUtil.formatPrice(getOriginalPrice());
+            return PriceFormatter.formatPrice(getOriginalPrice());
         }
 
         public int getOriginalPrice() {
@@ -369,7 +369,7 @@ public class MultiProductBean implements Parcelable {
             // Uses the experienceGoods price only when it exists and is above 0, otherwise
             // discountPrice. Example: discountPrice 1800 with trial price 100 formats 100. With
             // trial price 0 it formats 1800.
-            return LogUtil.formatPrice((getExperienceGoods() == null || getExperienceGoods().price <= 0) ? this.discountPrice : getExperienceGoods().price);
+            return PriceFormatter.formatPrice((getExperienceGoods() == null || getExperienceGoods().price <= 0) ? this.discountPrice : getExperienceGoods().price);
         }
 
         public String getTitle() {

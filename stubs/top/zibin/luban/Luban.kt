@@ -1,7 +1,7 @@
-// Stand-in for the Luban image compressor (top.zibin.luban, not served here). d.a is the builder:
-// e the images, b the target directory, c whether to compress each (else it is kept), d_3 the
-// output names; a() does the work: each image is decoded, downsized when its long side exceeds
-// 1920 px, and written as a JPEG into b. The files come back in the order of e.
+// Stand-in for the Luban image compressor (top.zibin.luban, not served here). Luban.Builder holds
+// the images, the target directory, whether to compress each (else it is kept) and the output
+// names; get() does the work: each image is decoded, downsized when its long side exceeds
+// 1920 px, and written as a JPEG into the target directory. The files come back in the order of the images.
 package top.zibin.luban
 
 import android.content.Context
@@ -13,21 +13,21 @@ import java.io.IOException
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-class d private constructor() {
-    class a(val context: Context) {
-        @JvmField val e: MutableList<InputStreamProvider> = ArrayList()
-        @JvmField var b: String? = null
-        @JvmField var c: CompressionPredicate? = null
-        @JvmField var d_3: OnRenameListener? = null
+class Luban private constructor() {
+    class Builder(val context: Context) {
+        @JvmField val streamProviders: MutableList<InputStreamProvider> = ArrayList()
+        @JvmField var targetDir: String? = null
+        @JvmField var compressionPredicate: CompressionPredicate? = null
+        @JvmField var renameListener: OnRenameListener? = null
 
         /** Compresses every image; the first that fails throws. */
         @Throws(IOException::class)
-        fun a(): List<File> = e.map { compress(it) }
+        fun get(): List<File> = streamProviders.map { compress(it) }
 
         private fun compress(source: InputStreamProvider): File {
-            val dir = File(b ?: context.cacheDir.absolutePath).apply { mkdirs() }
-            val out = File(dir, d_3?.rename(source.path) ?: "${System.currentTimeMillis()}${(Math.random() * 1000).toInt()}.jpg")
-            val keep = c?.apply(source.path) == false
+            val dir = File(targetDir ?: context.cacheDir.absolutePath).apply { mkdirs() }
+            val out = File(dir, renameListener?.rename(source.path) ?: "${System.currentTimeMillis()}${(Math.random() * 1000).toInt()}.jpg")
+            val keep = compressionPredicate?.apply(source.path) == false
             if (keep && File(source.path).isFile) return File(source.path)
             // Read once: a stream source may be read only once.
             val bytes = source.open().use { it.readBytes() }

@@ -3,6 +3,6 @@ package com.yl.watermarkcamera
 import top.zibin.luban.CompressionPredicate
 
 /** Compresses every image, with a path or not. */
-class PathJoiner : CompressionPredicate {
+class CompressAllPredicate : CompressionPredicate {
     override fun apply(path: String): Boolean = true
 }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import com.yl.watermarkcamera.ui.CountDownView
 
 /** Counts [view] down from [millisInFuture]: hours, minutes, seconds and hundredths, then zeros. */
-class CountDownListener(private val view: CountDownView, millisInFuture: Long) :
+class CountDownViewTimer(private val view: CountDownView, millisInFuture: Long) :
     CountDownTimer(millisInFuture, 50) {
 
     override fun onTick(millisUntilFinished: Long) {

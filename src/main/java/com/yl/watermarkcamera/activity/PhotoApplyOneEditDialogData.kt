@@ -1,6 +1,6 @@
 package com.yl.watermarkcamera.activity
 
-internal class ShowOneEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
+internal class PhotoApplyOneEditDialogData(private val activity: WaterMarkFromPhotoResultActivity) :
     () -> Unit {
     override fun invoke() {
         // Throws if oneEditDialog is still null, so it must exist before this runs.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 /** The one-time offer dialog of the subscription screen: confirm buys it, cancel leaves. */
-class ClickHolder(activity: Activity) : Dialog(activity, R.style.PromotionDialogStyle) {
+class PromotionExitDialog(activity: Activity) : Dialog(activity, R.style.PromotionDialogStyle) {
 
     var countDownTimer: PromotionCountDownTimer? = null
 

@@ -1,6 +1,6 @@
 package com.yl.watermarkcamera.activity
 
-internal class ShowFourEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
+internal class PhotoApplyFourEditDialogData(private val activity: WaterMarkFromPhotoResultActivity) :
     () -> Unit {
     override fun invoke() {
         // Throws if fourEditDialog is still null, so it must exist before this runs.

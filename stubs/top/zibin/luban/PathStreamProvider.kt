@@ -5,6 +5,6 @@ package top.zibin.luban
 import java.io.FileInputStream
 import java.io.InputStream
 
-class b(override val path: String) : InputStreamProvider {
+class PathStreamProvider(override val path: String) : InputStreamProvider {
     override fun open(): InputStream = FileInputStream(path)
 }

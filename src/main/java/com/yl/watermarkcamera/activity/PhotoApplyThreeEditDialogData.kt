@@ -1,6 +1,6 @@
 package com.yl.watermarkcamera.activity
 
-internal class ShowThreeEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
+internal class PhotoApplyThreeEditDialogData(private val activity: WaterMarkFromPhotoResultActivity) :
     () -> Unit {
     override fun invoke() {
         // Throws if threeEditDialog is still null, so it must exist before this runs.

@@ -1,6 +1,6 @@
 package com.yl.watermarkcamera.activity
 
-internal class ShowSevenEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
+internal class PhotoApplySevenEditDialogData(private val activity: WaterMarkFromPhotoResultActivity) :
     () -> Unit {
     override fun invoke() {
         // Throws if sevenEditDialog is still null.

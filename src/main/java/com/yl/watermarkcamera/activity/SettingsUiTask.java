@@ -4,18 +4,18 @@ package com.yl.watermarkcamera.activity;
  * One Runnable for two actions, chosen by constructor argument order: activity first gives kind 0
  * (auth error), text first gives kind 1 (unread check).
  */
-public final class SettingsDialogTask implements Runnable {
+public final class SettingsUiTask implements Runnable {
     public final SettingsActivity settingsActivity;
     public final String text;
     public final int kind;
 
-    public SettingsDialogTask(SettingsActivity settingsActivity, String text) {
+    public SettingsUiTask(SettingsActivity settingsActivity, String text) {
         this.kind = 0;
         this.settingsActivity = settingsActivity;
         this.text = text;
     }
 
-    public SettingsDialogTask(String text, SettingsActivity settingsActivity) {
+    public SettingsUiTask(String text, SettingsActivity settingsActivity) {
         this.kind = 1;
         this.text = text;
         this.settingsActivity = settingsActivity;
@@ -30,7 +30,7 @@ public final class SettingsDialogTask implements Runnable {
                 break;
             }
             default: {
-                SettingsActivity.runUnreadCheck(this.settingsActivity, this.text);
+                SettingsActivity.showUnreadCount(this.settingsActivity, this.text);
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package com.yl.watermarkcamera.activity
 
-internal class ShowTwoEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
+internal class PhotoApplyTwoEditDialogData(private val activity: WaterMarkFromPhotoResultActivity) :
     () -> Unit {
     override fun invoke() {
         // Throws if twoEditDialog is still null, so it must exist before this runs.

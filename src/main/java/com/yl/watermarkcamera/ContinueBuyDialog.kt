@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.view.View
 
 /** Asks for the auto-renewal agreement before paying: confirm runs [onConfirmClick]. */
-class NormalDialog2(activity: Activity) : Dialog(activity, R.style.PromotionDialogStyle) {
+class ContinueBuyDialog(activity: Activity) : Dialog(activity, R.style.PromotionDialogStyle) {
 
     var onConfirmClick: (() -> Unit)? = null
 

@@ -1,7 +1,7 @@
 package com.yl.watermarkcamera.activity
 
 // 在外层创建一个类，用于模拟 Lambda
-internal class ShowZeroEditDialogCallback(private val activity: MainActivity) : () -> Unit {
+internal class ApplyZeroEditDialogData(private val activity: MainActivity) : () -> Unit {
     /**
      * The preview restarts from a copy of the saved bean, so the dialog reopens on the last saved
      * choices and the next edit changes only what the user changes.

@@ -6,7 +6,7 @@ import android.net.Uri
 import java.io.FileNotFoundException
 import java.io.InputStream
 
-class c_2(private val builder: d.a, private val uri: Uri) : InputStreamProvider {
+class UriStreamProvider(private val builder: Luban.Builder, private val uri: Uri) : InputStreamProvider {
     override val path: String
         get() = uri.path ?: ""
 

@@ -1,6 +1,6 @@
 package com.yl.watermarkcamera.activity
 
-internal class ShowZeroEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
+internal class PhotoApplyZeroEditDialogData(private val activity: WaterMarkFromPhotoResultActivity) :
     Function0<Unit> {
     override fun invoke() {
         // Starts the preview from a copy of the saved bean, so unsaved edits are dropped.

@@ -1,6 +1,6 @@
 package com.yl.watermarkcamera.activity
 
-internal class ShowSixEditDialogAction(private val activity: WaterMarkFromPhotoResultActivity) :
+internal class PhotoApplySixEditDialogData(private val activity: WaterMarkFromPhotoResultActivity) :
     () -> Unit {
     override fun invoke() {
         // Throws if sixEditDialog is still null, so it must exist before this runs.

@@ -2,7 +2,7 @@ package com.yl.watermarkcamera;
 
 import java.util.regex.Pattern;
 
-public final class StringUtils2 {
+public final class StringUtils {
     private static final Pattern WHITESPACE_LINEBREAK_PATTERN = Pattern.compile("([\t\r\n])+");
 
     // Same result as String.hashCode().
