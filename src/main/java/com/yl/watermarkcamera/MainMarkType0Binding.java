@@ -15,19 +15,19 @@ public final class MainMarkType0Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
     public final TextView tvLocation;
-    public final TextView tvLocationGpsTime;
-    public final TimeTextView llDefaultTime;
-    public final DateTextView llDefaultOrUserTime;
-    public final WeekdayTextView tvUserTime;
+    public final TextView tvLaAndLong;
+    public final TimeTextView timeText;
+    public final DateTextView dateText;
+    public final WeekdayTextView weekdayText;
 
     public MainMarkType0Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
         tvLocation = root.findViewById(R.id.tv_map_location);
-        tvLocationGpsTime = root.findViewById(R.id.tv_map_la_and_long);
-        llDefaultTime = root.findViewById(R.id.time_layout);
-        llDefaultOrUserTime = root.findViewById(R.id.date2);
-        tvUserTime = root.findViewById(R.id.date3);
+        tvLaAndLong = root.findViewById(R.id.tv_map_la_and_long);
+        timeText = root.findViewById(R.id.time_layout);
+        dateText = root.findViewById(R.id.date2);
+        weekdayText = root.findViewById(R.id.date3);
     }
 
     @Override

@@ -14,34 +14,34 @@ import com.yl.watermarkcamera.ui.WeekdayTextView;
 public final class MainMarkType1Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
-    public final LinearLayout tvProjectName;
-    public final LinearLayout tvConstructionWorkers;
-    public final LinearLayout tvConstructionContent;
-    public final LinearLayout tvConstructionAddress;
-    public final LinearLayout tvDate;
-    public final TextView tvProjectNameGps;
-    public final TextView tvConstructionWorkersGps;
-    public final TextView tvConstructionContentGps;
-    public final TextView tvConstructionAddressGps;
-    public final TimeTextView tvDateGps;
-    public final DateTextView tvDateGpsUserToTime;
-    public final WeekdayTextView tvDefaultGpsTime;
+    public final LinearLayout llProjectName;
+    public final LinearLayout llConstructionWorkers;
+    public final LinearLayout llConstructionContent;
+    public final LinearLayout llConstructionAddress;
+    public final LinearLayout llTime;
+    public final TextView tvProjectName;
+    public final TextView tvConstructionWorkers;
+    public final TextView tvConstructionContent;
+    public final TextView tvConstructionAddress;
+    public final TimeTextView timeText;
+    public final DateTextView dateText;
+    public final WeekdayTextView weekdayText;
 
     public MainMarkType1Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
-        tvProjectName = root.findViewById(R.id.ll_title);
-        tvConstructionWorkers = root.findViewById(R.id.ll_level1);
-        tvConstructionContent = root.findViewById(R.id.ll_level2);
-        tvConstructionAddress = root.findViewById(R.id.ll_level3);
-        tvDate = root.findViewById(R.id.tv_time_label);
-        tvProjectNameGps = root.findViewById(R.id.tv_title);
-        tvConstructionWorkersGps = root.findViewById(R.id.tv_level1);
-        tvConstructionContentGps = root.findViewById(R.id.tv_level2);
-        tvConstructionAddressGps = root.findViewById(R.id.tv_level3);
-        tvDateGps = root.findViewById(R.id.time_layout);
-        tvDateGpsUserToTime = root.findViewById(R.id.date2);
-        tvDefaultGpsTime = root.findViewById(R.id.date3);
+        llProjectName = root.findViewById(R.id.ll_title);
+        llConstructionWorkers = root.findViewById(R.id.ll_level1);
+        llConstructionContent = root.findViewById(R.id.ll_level2);
+        llConstructionAddress = root.findViewById(R.id.ll_level3);
+        llTime = root.findViewById(R.id.tv_time_label);
+        tvProjectName = root.findViewById(R.id.tv_title);
+        tvConstructionWorkers = root.findViewById(R.id.tv_level1);
+        tvConstructionContent = root.findViewById(R.id.tv_level2);
+        tvConstructionAddress = root.findViewById(R.id.tv_level3);
+        timeText = root.findViewById(R.id.time_layout);
+        dateText = root.findViewById(R.id.date2);
+        weekdayText = root.findViewById(R.id.date3);
     }
 
     @Override

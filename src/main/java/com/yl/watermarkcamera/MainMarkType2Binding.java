@@ -16,26 +16,26 @@ import com.yl.watermarkcamera.ui.WeekdayTextView;
 public final class MainMarkType2Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
-    public final AddressTextView tvHotCaseAddress;
-    public final LinearLayout tvTime;
-    public final LaAndLongTextView tvGps;
-    public final LinearLayout tvHotCase;
-    public final TextView tvHotCaseTitle;
-    public final TimeTextView llUserDate;
-    public final DateTextView llDefaultGps;
-    public final WeekdayTextView tvDefaultGps;
+    public final AddressTextView tvAddress;
+    public final LinearLayout llTime;
+    public final LaAndLongTextView tvLaAndLong;
+    public final LinearLayout llTitle;
+    public final TextView tvTitle;
+    public final TimeTextView timeText;
+    public final DateTextView dateText;
+    public final WeekdayTextView weekdayText;
 
     public MainMarkType2Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
-        tvHotCaseAddress = root.findViewById(R.id.tv_address);
-        tvTime = root.findViewById(R.id.tv_time_level1);
-        tvGps = root.findViewById(R.id.tv_la_ln_dt);
-        tvHotCase = root.findViewById(R.id.tv_title);
-        tvHotCaseTitle = root.findViewById(R.id.tv_other_title);
-        llUserDate = root.findViewById(R.id.time_layout2);
-        llDefaultGps = root.findViewById(R.id.date22);
-        tvDefaultGps = root.findViewById(R.id.date23);
+        tvAddress = root.findViewById(R.id.tv_address);
+        llTime = root.findViewById(R.id.tv_time_level1);
+        tvLaAndLong = root.findViewById(R.id.tv_la_ln_dt);
+        llTitle = root.findViewById(R.id.tv_title);
+        tvTitle = root.findViewById(R.id.tv_other_title);
+        timeText = root.findViewById(R.id.time_layout2);
+        dateText = root.findViewById(R.id.date22);
+        weekdayText = root.findViewById(R.id.date23);
     }
 
     @Override

@@ -16,36 +16,36 @@ public final class MainMarkType3Binding implements ViewBinding {
     public final TextView tvRemark;
     public final LinearLayout llWorkContent;
     public final LinearLayout llWorkArea;
-    public final LinearLayout llUserTime;
+    public final LinearLayout llTime;
     public final LinearLayout llPersonInCharge;
-    public final LinearLayout llDefaultCodeTitle;
-    public final LinearLayout llDefaultCompanyNameTitle;
-    public final TextView tvWorkContentGps;
-    public final TextView tvWorkAreaGps;
-    public final TextView tvPersonInChargeGps;
-    public final TextView tvDefaultCode;
-    public final TextView tvDefaultCompanyName;
-    public final TimeTextView llUserDate;
-    public final DateTextView llDefaultGps;
-    public final WeekdayTextView tvDefaultGps;
+    public final LinearLayout llCommunityName;
+    public final LinearLayout llCompanyName;
+    public final TextView tvWorkContent;
+    public final TextView tvWorkArea;
+    public final TextView tvPersonInCharge;
+    public final TextView tvCommunityName;
+    public final TextView tvCompanyName;
+    public final TimeTextView timeText;
+    public final DateTextView dateText;
+    public final WeekdayTextView weekdayText;
 
     public MainMarkType3Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
         llWorkContent = root.findViewById(R.id.tv_time_level2);
         llWorkArea = root.findViewById(R.id.tv_time_level3);
-        llUserTime = root.findViewById(R.id.tv_time_label);
+        llTime = root.findViewById(R.id.tv_time_label);
         llPersonInCharge = root.findViewById(R.id.tv_level1);
-        llDefaultCodeTitle = root.findViewById(R.id.tv_level2);
-        llDefaultCompanyNameTitle = root.findViewById(R.id.tv_level3);
-        tvWorkContentGps = root.findViewById(R.id.tv_time_title2);
-        tvWorkAreaGps = root.findViewById(R.id.tv_time_title3);
-        tvPersonInChargeGps = root.findViewById(R.id.tv_level1_title);
-        tvDefaultCode = root.findViewById(R.id.tv_level2_title);
-        tvDefaultCompanyName = root.findViewById(R.id.tv_level3_title);
-        llUserDate = root.findViewById(R.id.time_layout3);
-        llDefaultGps = root.findViewById(R.id.date32);
-        tvDefaultGps = root.findViewById(R.id.date33);
+        llCommunityName = root.findViewById(R.id.tv_level2);
+        llCompanyName = root.findViewById(R.id.tv_level3);
+        tvWorkContent = root.findViewById(R.id.tv_time_title2);
+        tvWorkArea = root.findViewById(R.id.tv_time_title3);
+        tvPersonInCharge = root.findViewById(R.id.tv_level1_title);
+        tvCommunityName = root.findViewById(R.id.tv_level2_title);
+        tvCompanyName = root.findViewById(R.id.tv_level3_title);
+        timeText = root.findViewById(R.id.time_layout3);
+        dateText = root.findViewById(R.id.date32);
+        weekdayText = root.findViewById(R.id.date33);
     }
 
     @Override

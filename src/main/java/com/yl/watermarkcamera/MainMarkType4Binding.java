@@ -14,30 +14,30 @@ import com.yl.watermarkcamera.ui.WeekdayTextView;
 public final class MainMarkType4Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
-    public final LinearLayout tvDate;
+    public final LinearLayout llTime;
     public final LinearLayout llInspectionAddress;
     public final LinearLayout llInspectionPeoples;
     public final LinearLayout llInspectionContent;
-    public final TextView tvInspectionAddressGps;
-    public final TextView tvInspectionPeoplesGps;
-    public final TextView tvInspectionContentGps;
-    public final TimeTextView llUserDate;
-    public final DateTextView llDefaultGps;
-    public final WeekdayTextView tvDefaultGps;
+    public final TextView tvInspectionAddress;
+    public final TextView tvInspectionPeoples;
+    public final TextView tvInspectionContent;
+    public final TimeTextView timeText;
+    public final DateTextView dateText;
+    public final WeekdayTextView weekdayText;
 
     public MainMarkType4Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
-        tvDate = root.findViewById(R.id.tv_time_label2);
+        llTime = root.findViewById(R.id.tv_time_label2);
         llInspectionAddress = root.findViewById(R.id.tv_level1);
         llInspectionPeoples = root.findViewById(R.id.tv_level2);
         llInspectionContent = root.findViewById(R.id.tv_level3);
-        tvInspectionAddressGps = root.findViewById(R.id.tv_level1_title);
-        tvInspectionPeoplesGps = root.findViewById(R.id.tv_level2_title);
-        tvInspectionContentGps = root.findViewById(R.id.tv_level3_title);
-        llUserDate = root.findViewById(R.id.time_layout4);
-        llDefaultGps = root.findViewById(R.id.date42);
-        tvDefaultGps = root.findViewById(R.id.date43);
+        tvInspectionAddress = root.findViewById(R.id.tv_level1_title);
+        tvInspectionPeoples = root.findViewById(R.id.tv_level2_title);
+        tvInspectionContent = root.findViewById(R.id.tv_level3_title);
+        timeText = root.findViewById(R.id.time_layout4);
+        dateText = root.findViewById(R.id.date42);
+        weekdayText = root.findViewById(R.id.date43);
     }
 
     @Override

@@ -14,30 +14,30 @@ import com.yl.watermarkcamera.ui.WeekdayTextView;
 public final class MainMarkType6Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
-    public final LinearLayout tvMeetingAddress;
-    public final LinearLayout tvContentOfMeeting;
-    public final LinearLayout tvMeetingAddressGps;
-    public final LinearLayout tvMeetingNumbers;
-    public final TextView tvContentOfMeetingGps;
-    public final TextView tvMeetingAddressTitle;
-    public final TextView tvMeetingNumbersGps;
-    public final TimeTextView llUserDate;
-    public final DateTextView llDefaultGps;
-    public final WeekdayTextView tvDefaultGps;
+    public final LinearLayout llTime;
+    public final LinearLayout llMeetingNumbers;
+    public final LinearLayout llMeetingContent;
+    public final LinearLayout llMeetingAddress;
+    public final TextView tvMeetingNumbers;
+    public final TextView tvMeetingContent;
+    public final TextView tvMeetingAddress;
+    public final TimeTextView timeText;
+    public final DateTextView dateText;
+    public final WeekdayTextView weekdayText;
 
     public MainMarkType6Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
-        tvMeetingAddress = root.findViewById(R.id.tv_time_label2);
-        tvContentOfMeeting = root.findViewById(R.id.tv_level1);
-        tvMeetingAddressGps = root.findViewById(R.id.tv_level2);
-        tvMeetingNumbers = root.findViewById(R.id.tv_level3);
-        tvContentOfMeetingGps = root.findViewById(R.id.tv_level1_title);
-        tvMeetingAddressTitle = root.findViewById(R.id.tv_level2_title);
-        tvMeetingNumbersGps = root.findViewById(R.id.tv_level3_title);
-        llUserDate = root.findViewById(R.id.time_layout4);
-        llDefaultGps = root.findViewById(R.id.date42);
-        tvDefaultGps = root.findViewById(R.id.date43);
+        llTime = root.findViewById(R.id.tv_time_label2);
+        llMeetingNumbers = root.findViewById(R.id.tv_level1);
+        llMeetingContent = root.findViewById(R.id.tv_level2);
+        llMeetingAddress = root.findViewById(R.id.tv_level3);
+        tvMeetingNumbers = root.findViewById(R.id.tv_level1_title);
+        tvMeetingContent = root.findViewById(R.id.tv_level2_title);
+        tvMeetingAddress = root.findViewById(R.id.tv_level3_title);
+        timeText = root.findViewById(R.id.time_layout4);
+        dateText = root.findViewById(R.id.date42);
+        weekdayText = root.findViewById(R.id.date43);
     }
 
     @Override

@@ -17,26 +17,26 @@ import com.yl.watermarkcamera.ui.LongTextViewFormat;
 public final class MainMarkType7Binding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvRemark;
-    public final LinearLayout tvLa;
-    public final LinearLayout tvLong;
-    public final CustomDateTextView llDate;
+    public final LinearLayout llLa;
+    public final LinearLayout llLong;
+    public final CustomDateTextView dateText;
     public final AddressTextView tvLocationAddress;
-    public final LaTextViewFormat tvLaLat;
+    public final LaTextViewFormat tvLaLabel;
     public final LaTextView tvLaValue;
     public final LongTextView tvLongValue;
-    public final LongTextViewFormat tvInstallLocation;
+    public final LongTextViewFormat tvLongLabel;
 
     public MainMarkType7Binding(View root) {
         this.root = (LinearLayout) root;
         tvRemark = root.findViewById(R.id.tv_remark);
-        tvLa = root.findViewById(R.id.tv_level2);
-        tvLong = root.findViewById(R.id.tv_level3);
-        llDate = root.findViewById(R.id.tv_time_label2);
+        llLa = root.findViewById(R.id.tv_level2);
+        llLong = root.findViewById(R.id.tv_level3);
+        dateText = root.findViewById(R.id.tv_time_label2);
         tvLocationAddress = root.findViewById(R.id.tv_level1);
-        tvLaLat = root.findViewById(R.id.tv_la_and_long1);
+        tvLaLabel = root.findViewById(R.id.tv_la_and_long1);
         tvLaValue = root.findViewById(R.id.tv_la_and_long2);
         tvLongValue = root.findViewById(R.id.tv_la_and_long4);
-        tvInstallLocation = root.findViewById(R.id.tv_la_and_long3);
+        tvLongLabel = root.findViewById(R.id.tv_la_and_long3);
     }
 
     @Override

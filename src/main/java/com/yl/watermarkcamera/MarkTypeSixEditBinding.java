@@ -15,8 +15,7 @@ import com.yl.watermarkcamera.ui.CustomDateTextView;
  * Holds the views of the type six (meeting) edit dialog layout. The constructor takes the views in
  * the order of their ids, which have the same roles as in the other edit dialogs: fl_* is an item's
  * show/hide switch holding its iv_* icon, ll_* the item's row that opens its editor, tv_save the
- * save button. Each field is named by what the dialog does with that view, so a field's prefix
- * need not match its view's type (flEditRemark is the remark row, tvSelectTime the time row).
+ * save button.
  */
 public final class MarkTypeSixEditBinding implements ViewBinding {
     @NonNull
@@ -25,16 +24,16 @@ public final class MarkTypeSixEditBinding implements ViewBinding {
     public final FrameLayout flClose;
     /** The remark row: opens the remark editor. */
     @NonNull
-    public final LinearLayout flEditRemark;
+    public final LinearLayout llEditRemark;
     /** The remark switch. */
     @NonNull
     public final FrameLayout flRemark;
     /** The save button. */
     @NonNull
-    public final TextView flSave;
+    public final TextView tvSave;
     /** The meeting content row: opens its editor. */
     @NonNull
-    public final LinearLayout flEditMeetingContent;
+    public final LinearLayout llEditMeetingContent;
     /** The meeting address switch. */
     @NonNull
     public final FrameLayout flMeetingAddress;
@@ -55,13 +54,13 @@ public final class MarkTypeSixEditBinding implements ViewBinding {
     public final LinearLayout llEditMeetingNumbers;
     /** The meeting numbers switch. */
     @NonNull
-    public final FrameLayout llMeetingNumbers;
+    public final FrameLayout flMeetingNumbers;
     /** The meeting content switch. */
     @NonNull
-    public final FrameLayout llMeetingContent;
+    public final FrameLayout flMeetingContent;
     /** The time switch. */
     @NonNull
-    public final FrameLayout llShowTime;
+    public final FrameLayout flShowTime;
     /** The meeting address row: opens its editor. */
     @NonNull
     public final LinearLayout llEditMeetingAddress;
@@ -75,7 +74,7 @@ public final class MarkTypeSixEditBinding implements ViewBinding {
     public final TextView tvRemark;
     /** The time row: opens the time picker. */
     @NonNull
-    public final LinearLayout tvSelectTime;
+    public final LinearLayout llSelectTime;
     @NonNull
     public final CustomDateTextView customDateText;
 
@@ -91,27 +90,27 @@ public final class MarkTypeSixEditBinding implements ViewBinding {
             @NonNull TextView tvSave, @NonNull CustomDateTextView tvTime) {
         this.root = root;
         this.flClose = flClose;
-        this.llMeetingContent = flMeetingContentSwitch;
-        this.llMeetingNumbers = flMeetingNumberSwitch;
+        this.flMeetingContent = flMeetingContentSwitch;
+        this.flMeetingNumbers = flMeetingNumberSwitch;
         this.flMeetingAddress = flMeetingPlaceSwitch;
         this.flRemark = flRemarkSwitch;
-        this.llShowTime = flTimeSwitch;
+        this.flShowTime = flTimeSwitch;
         this.ivMeetingContent = ivMeetingContent;
         this.ivMeetingNumbers = ivMeetingNumber;
         this.ivMeetingAddress = ivMeetingPlace;
         this.ivRemark = ivRemark;
         this.ivShowTime = ivTime;
         this.llContainer = llContainer;
-        this.flEditMeetingContent = llMeetingContentRow;
+        this.llEditMeetingContent = llMeetingContentRow;
         this.llEditMeetingNumbers = llMeetingNumberRow;
         this.llEditMeetingAddress = llMeetingPlaceRow;
-        this.flEditRemark = llRemarkRow;
-        this.tvSelectTime = llTimeRow;
+        this.llEditRemark = llRemarkRow;
+        this.llSelectTime = llTimeRow;
         this.tvMeetingContent = tvMeetingContent;
         this.tvMeetingNumbers = tvMeetingNumber;
         this.tvMeetingAddress = tvMeetingPlace;
         this.tvRemark = tvRemark;
-        this.flSave = tvSave;
+        this.tvSave = tvSave;
         this.customDateText = tvTime;
     }
 

@@ -7,13 +7,13 @@ internal class ApplyFourEditDialogData(private val activity: MainActivity) : () 
 
         if (activity.fourEditDialog!!.saveFourEditBean.defaultTime) {
             //时间模式
-            activity.binding.includedWaterType4.llUserDate.useDefaultTime(true)
-            activity.binding.includedWaterType4.llDefaultGps.useDefaultTime(true)
+            activity.binding.includedWaterType4.timeText.useDefaultTime(true)
+            activity.binding.includedWaterType4.dateText.useDefaultTime(true)
             // One timestamp is shared so all three fields show the same instant.
             val time = System.currentTimeMillis()
-            activity.binding.includedWaterType4.llDefaultGps.updateSelectText(time)
-            activity.binding.includedWaterType4.tvDefaultGps.updateSelectText(time)
-            activity.binding.includedWaterType4.llUserDate.updateSelectText(time)
+            activity.binding.includedWaterType4.dateText.updateSelectText(time)
+            activity.binding.includedWaterType4.weekdayText.updateSelectText(time)
+            activity.binding.includedWaterType4.timeText.updateSelectText(time)
         }
 
         // Without a save, views revert to the saved data. With a save, the flag is only cleared,

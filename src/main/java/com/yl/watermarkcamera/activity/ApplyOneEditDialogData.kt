@@ -7,13 +7,13 @@ internal class ApplyOneEditDialogData(private val activity: MainActivity) : () -
 
         if (activity.oneEditDialog!!.saveOneEditBean.defaultTime) {
             //时间模式
-            activity.binding.includedWaterType1.tvDateGps.useDefaultTime(true)
-            activity.binding.includedWaterType1.tvDateGpsUserToTime.useDefaultTime(true)
+            activity.binding.includedWaterType1.timeText.useDefaultTime(true)
+            activity.binding.includedWaterType1.dateText.useDefaultTime(true)
             // One timestamp is shared so all three fields show the same instant.
             val time = System.currentTimeMillis()
-            activity.binding.includedWaterType1.tvDateGpsUserToTime.updateSelectText(time)
-            activity.binding.includedWaterType1.tvDefaultGpsTime.updateSelectText(time)
-            activity.binding.includedWaterType1.tvDateGps.updateSelectText(time)
+            activity.binding.includedWaterType1.dateText.updateSelectText(time)
+            activity.binding.includedWaterType1.weekdayText.updateSelectText(time)
+            activity.binding.includedWaterType1.timeText.updateSelectText(time)
         }
 
         // Without a save, views revert to the saved data. With a save, the flag is only cleared,

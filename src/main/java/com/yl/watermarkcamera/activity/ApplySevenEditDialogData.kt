@@ -7,10 +7,10 @@ internal class ApplySevenEditDialogData(private val activity: MainActivity) : ()
 
         if (activity.sevenEditDialog!!.saveSevenEditBean.defaultTime) {
             //时间模式
-            activity.binding.includedWaterType7.llDate.useDefaultTime(true)
+            activity.binding.includedWaterType7.dateText.useDefaultTime(true)
             // In default time mode the field shows the current time.
             val time = System.currentTimeMillis()
-            activity.binding.includedWaterType7.llDate.updateSelectText(time)
+            activity.binding.includedWaterType7.dateText.updateSelectText(time)
         }
 
         // Without a save, views revert to the saved data. With a save, the flag is only cleared.

@@ -7,13 +7,13 @@ internal class ApplySixEditDialogData(private val activity: MainActivity) : () -
 
         if (activity.sixEditDialog!!.saveSixEditBean.defaultTime) {
             //时间模式
-            activity.binding.includedWaterType6.llUserDate.useDefaultTime(true)
-            activity.binding.includedWaterType6.llDefaultGps.useDefaultTime(true)
+            activity.binding.includedWaterType6.timeText.useDefaultTime(true)
+            activity.binding.includedWaterType6.dateText.useDefaultTime(true)
             // One timestamp is shared so all three fields show the same instant.
             val time = System.currentTimeMillis()
-            activity.binding.includedWaterType6.llDefaultGps.updateSelectText(time)
-            activity.binding.includedWaterType6.tvDefaultGps.updateSelectText(time)
-            activity.binding.includedWaterType6.llUserDate.updateSelectText(time)
+            activity.binding.includedWaterType6.dateText.updateSelectText(time)
+            activity.binding.includedWaterType6.weekdayText.updateSelectText(time)
+            activity.binding.includedWaterType6.timeText.updateSelectText(time)
         }
 
         // Without a save, views revert to the saved data. With a save, the flag is only cleared,

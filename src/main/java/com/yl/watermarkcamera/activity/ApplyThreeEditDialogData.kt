@@ -7,14 +7,14 @@ internal class ApplyThreeEditDialogData(private val activity: MainActivity) : ()
 
         if (activity.threeEditDialog!!.saveThreeEditBean.defaultTime) {
             //时间模式
-            activity.binding.includedWaterType3.llUserDate.useDefaultTime(true)
-            activity.binding.includedWaterType3.llDefaultGps.useDefaultTime(true)
+            activity.binding.includedWaterType3.timeText.useDefaultTime(true)
+            activity.binding.includedWaterType3.dateText.useDefaultTime(true)
             // One timestamp is shared so all three fields show the same instant, not one a few
             // milliseconds later.
             val time = System.currentTimeMillis()
-            activity.binding.includedWaterType3.llDefaultGps.updateSelectText(time)
-            activity.binding.includedWaterType3.tvDefaultGps.updateSelectText(time)
-            activity.binding.includedWaterType3.llUserDate.updateSelectText(time)
+            activity.binding.includedWaterType3.dateText.updateSelectText(time)
+            activity.binding.includedWaterType3.weekdayText.updateSelectText(time)
+            activity.binding.includedWaterType3.timeText.updateSelectText(time)
         }
 
         // Without a save, views revert to the saved data. With a save, the flag is only cleared.

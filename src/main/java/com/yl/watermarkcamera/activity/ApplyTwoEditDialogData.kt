@@ -7,13 +7,13 @@ internal class ApplyTwoEditDialogData(private val activity: MainActivity) : () -
 
         if (activity.twoEditDialog!!.saveTwoEditBean.defaultTime) {
             //时间模式
-            activity.binding.includedWaterType2.llUserDate.useDefaultTime(true)
-            activity.binding.includedWaterType2.llDefaultGps.useDefaultTime(true)
+            activity.binding.includedWaterType2.timeText.useDefaultTime(true)
+            activity.binding.includedWaterType2.dateText.useDefaultTime(true)
             // One timestamp is shared so all three fields show the same instant.
             val time = System.currentTimeMillis()
-            activity.binding.includedWaterType2.llDefaultGps.updateSelectText(time)
-            activity.binding.includedWaterType2.tvDefaultGps.updateSelectText(time)
-            activity.binding.includedWaterType2.llUserDate.updateSelectText(time)
+            activity.binding.includedWaterType2.dateText.updateSelectText(time)
+            activity.binding.includedWaterType2.weekdayText.updateSelectText(time)
+            activity.binding.includedWaterType2.timeText.updateSelectText(time)
         }
 
         // Without a save, views revert to the saved data. With a save, the flag is only cleared,

@@ -10,13 +10,13 @@ internal class ApplyZeroEditDialogData(private val activity: MainActivity) : () 
         val dialog = activity.zeroEditDialog!!
         dialog.previewZeroEditBean = dialog.saveZeroEditBean.copy()
         if (dialog.saveZeroEditBean.defaultTime) {
-            activity.binding.includedWaterType.llDefaultTime.useDefaultTime(true)
-            activity.binding.includedWaterType.llDefaultOrUserTime.useDefaultTime(true)
+            activity.binding.includedWaterType.timeText.useDefaultTime(true)
+            activity.binding.includedWaterType.dateText.useDefaultTime(true)
             // One timestamp is shared so all three views show the same instant.
             val timestamp = System.currentTimeMillis()
-            activity.binding.includedWaterType.llDefaultOrUserTime.updateSelectText(timestamp)
-            activity.binding.includedWaterType.tvUserTime.updateSelectText(timestamp)
-            activity.binding.includedWaterType.llDefaultTime.updateSelectText(timestamp)
+            activity.binding.includedWaterType.dateText.updateSelectText(timestamp)
+            activity.binding.includedWaterType.weekdayText.updateSelectText(timestamp)
+            activity.binding.includedWaterType.timeText.updateSelectText(timestamp)
         }
         // Without a save, the view falls back to the saved bean; a set save flag is cleared so it
         // applies to one close only.

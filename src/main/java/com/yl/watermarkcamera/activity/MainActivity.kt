@@ -813,18 +813,18 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
             MarkTypeEnum.ENUM_TYPE_1 -> includeBindings[1].root.visibility = View.VISIBLE
             MarkTypeEnum.ENUM_TYPE_2 -> {
                 includeBindings[2].root.visibility = View.VISIBLE
-                binding.includedWaterType2.tvHotCaseAddress.updateAddress()
-                binding.includedWaterType2.tvGps.updateLaAndLong()
+                binding.includedWaterType2.tvAddress.updateAddress()
+                binding.includedWaterType2.tvLaAndLong.updateLaAndLong()
             }
             MarkTypeEnum.ENUM_TYPE_3 -> includeBindings[3].root.visibility = View.VISIBLE
             MarkTypeEnum.ENUM_TYPE_4 -> includeBindings[4].root.visibility = View.VISIBLE
             MarkTypeEnum.ENUM_TYPE_6 -> includeBindings[6].root.visibility = View.VISIBLE
             MarkTypeEnum.ENUM_TYPE_7 -> {
                 includeBindings[7].root.visibility = View.VISIBLE
-                binding.includedWaterType7.tvLaLat.updateLaAndLong()
+                binding.includedWaterType7.tvLaLabel.updateLaAndLong()
                 binding.includedWaterType7.tvLaValue.updateLaAndLong()
                 binding.includedWaterType7.tvLongValue.updateLaAndLong()
-                binding.includedWaterType7.tvInstallLocation.updateLaAndLong()
+                binding.includedWaterType7.tvLongLabel.updateLaAndLong()
                 binding.includedWaterType7.tvLocationAddress.updateAddress()
             }
             MarkTypeEnum.ENUM_TYPE_5 -> {
@@ -1081,16 +1081,16 @@ private fun bindCameraUseCases() {
                     this.saveZeroEditBean.showPlaceString = binding.includedWaterType.tvLocation.text.toString()
                     this.previewZeroEditBean.showPlaceString = this.saveZeroEditBean.showPlaceString
                 }
-                binding.includedWaterType.tvLocationGpsTime.text =
+                binding.includedWaterType.tvLaAndLong.text =
                     TencentLocationHelper.getInstance().getLaAndLongStr()
             }
             MarkTypeEnum.ENUM_TYPE_2 -> {
-                binding.includedWaterType2.tvHotCaseAddress.text = location.name ?: location.address
+                binding.includedWaterType2.tvAddress.text = location.name ?: location.address
                 twoEditDialog?.run {
-                    this.saveTwoEditBean.showPlaceString = binding.includedWaterType2.tvHotCaseAddress.text.toString()
+                    this.saveTwoEditBean.showPlaceString = binding.includedWaterType2.tvAddress.text.toString()
                     this.previewTwoEditBean.showPlaceString = this.saveTwoEditBean.showPlaceString
                 }
-                binding.includedWaterType2.tvGps.text =
+                binding.includedWaterType2.tvLaAndLong.text =
                     TencentLocationHelper.getInstance().getLaAndLongStr()
             }
             MarkTypeEnum.ENUM_TYPE_5 -> {
@@ -1098,10 +1098,10 @@ private fun bindCameraUseCases() {
                     location.name ?: location.address
             }
             MarkTypeEnum.ENUM_TYPE_7 -> {
-                binding.includedWaterType7.tvLaLat.updateLaAndLong()
+                binding.includedWaterType7.tvLaLabel.updateLaAndLong()
                 binding.includedWaterType7.tvLaValue.updateLaAndLong()
                 binding.includedWaterType7.tvLongValue.updateLaAndLong()
-                binding.includedWaterType7.tvInstallLocation.updateLaAndLong()
+                binding.includedWaterType7.tvLongLabel.updateLaAndLong()
                 binding.includedWaterType7.tvLocationAddress.text =
                     location.name ?: location.address
                 sevenEditDialog?.run {
@@ -1127,65 +1127,65 @@ private fun bindCameraUseCases() {
 
     fun updateOneView(typeOneEditBean: TypeOneEditBean) {
         binding.includedWaterType1.tvRemark.visibility = if (typeOneEditBean.showRemark) View.VISIBLE else View.GONE
-        binding.includedWaterType1.tvProjectName.visibility = if (typeOneEditBean.showProjectName) View.VISIBLE else View.GONE
-        binding.includedWaterType1.tvConstructionWorkers.visibility = if (typeOneEditBean.showConstructionWorkers) View.VISIBLE else View.GONE
-        binding.includedWaterType1.tvConstructionContent.visibility = if (typeOneEditBean.showConstructionContent) View.VISIBLE else View.GONE
-        binding.includedWaterType1.tvConstructionAddress.visibility = if (typeOneEditBean.showConstructionAddress) View.VISIBLE else View.GONE
-        binding.includedWaterType1.tvDate.visibility = if (typeOneEditBean.showtime) View.VISIBLE else View.GONE
+        binding.includedWaterType1.llProjectName.visibility = if (typeOneEditBean.showProjectName) View.VISIBLE else View.GONE
+        binding.includedWaterType1.llConstructionWorkers.visibility = if (typeOneEditBean.showConstructionWorkers) View.VISIBLE else View.GONE
+        binding.includedWaterType1.llConstructionContent.visibility = if (typeOneEditBean.showConstructionContent) View.VISIBLE else View.GONE
+        binding.includedWaterType1.llConstructionAddress.visibility = if (typeOneEditBean.showConstructionAddress) View.VISIBLE else View.GONE
+        binding.includedWaterType1.llTime.visibility = if (typeOneEditBean.showtime) View.VISIBLE else View.GONE
 
         binding.includedWaterType1.tvRemark.text = typeOneEditBean.remarkEdit
-        binding.includedWaterType1.tvProjectNameGps.text = typeOneEditBean.projectNameString
-        binding.includedWaterType1.tvConstructionWorkersGps.text = typeOneEditBean.ConstructionWorkersString
-        binding.includedWaterType1.tvConstructionContentGps.text = typeOneEditBean.constructionContentString
-        binding.includedWaterType1.tvConstructionAddressGps.text = typeOneEditBean.constructionAddressString
+        binding.includedWaterType1.tvProjectName.text = typeOneEditBean.projectNameString
+        binding.includedWaterType1.tvConstructionWorkers.text = typeOneEditBean.ConstructionWorkersString
+        binding.includedWaterType1.tvConstructionContent.text = typeOneEditBean.constructionContentString
+        binding.includedWaterType1.tvConstructionAddress.text = typeOneEditBean.constructionAddressString
         // selectTime -1 means no time was chosen, so it is treated like defaultTime. The current
         // time is read once so all time views show the same instant.
         if (typeOneEditBean.defaultTime || typeOneEditBean.selectTime == -1L) {
-            binding.includedWaterType1.tvDateGps.useDefaultTime(true)
-            binding.includedWaterType1.tvDateGpsUserToTime.useDefaultTime(true)
+            binding.includedWaterType1.timeText.useDefaultTime(true)
+            binding.includedWaterType1.dateText.useDefaultTime(true)
             val currentTime = System.currentTimeMillis()
-            binding.includedWaterType1.tvDateGpsUserToTime.updateSelectText(currentTime)
-            binding.includedWaterType1.tvDefaultGpsTime.updateSelectText(
+            binding.includedWaterType1.dateText.updateSelectText(currentTime)
+            binding.includedWaterType1.weekdayText.updateSelectText(
                 currentTime
             )
-            binding.includedWaterType1.tvDateGps.updateSelectText(currentTime)
+            binding.includedWaterType1.timeText.updateSelectText(currentTime)
         } else {
-            binding.includedWaterType1.tvDateGps.useDefaultTime(false)
-            binding.includedWaterType1.tvDateGpsUserToTime.useDefaultTime(false)
-            binding.includedWaterType1.tvDateGpsUserToTime.updateSelectText(typeOneEditBean.selectTime)
-            binding.includedWaterType1.tvDefaultGpsTime.updateSelectText(typeOneEditBean.selectTime)
-            binding.includedWaterType1.tvDateGps.updateSelectText(typeOneEditBean.selectTime)
+            binding.includedWaterType1.timeText.useDefaultTime(false)
+            binding.includedWaterType1.dateText.useDefaultTime(false)
+            binding.includedWaterType1.dateText.updateSelectText(typeOneEditBean.selectTime)
+            binding.includedWaterType1.weekdayText.updateSelectText(typeOneEditBean.selectTime)
+            binding.includedWaterType1.timeText.updateSelectText(typeOneEditBean.selectTime)
         }
     }
 
     fun updateTwoView(typeTwoEditBean: TypeTwoEditBean) {
         binding.includedWaterType2.tvRemark.visibility = if (typeTwoEditBean.showRemark) View.VISIBLE else View.GONE
-        binding.includedWaterType2.tvHotCaseAddress.visibility = if (typeTwoEditBean.showPlace) View.VISIBLE else View.GONE
-        binding.includedWaterType2.tvTime.visibility = if (typeTwoEditBean.showtime) View.VISIBLE else View.GONE
-        binding.includedWaterType2.tvGps.visibility = if (typeTwoEditBean.showLaAndLong) View.VISIBLE else View.GONE
-        binding.includedWaterType2.tvHotCase.visibility = if (typeTwoEditBean.showTitle) View.VISIBLE else View.GONE
+        binding.includedWaterType2.tvAddress.visibility = if (typeTwoEditBean.showPlace) View.VISIBLE else View.GONE
+        binding.includedWaterType2.llTime.visibility = if (typeTwoEditBean.showtime) View.VISIBLE else View.GONE
+        binding.includedWaterType2.tvLaAndLong.visibility = if (typeTwoEditBean.showLaAndLong) View.VISIBLE else View.GONE
+        binding.includedWaterType2.llTitle.visibility = if (typeTwoEditBean.showTitle) View.VISIBLE else View.GONE
 
         binding.includedWaterType2.tvRemark.text = typeTwoEditBean.remarkEdit
-        binding.includedWaterType2.tvHotCaseTitle.text = typeTwoEditBean.showTitleString
+        binding.includedWaterType2.tvTitle.text = typeTwoEditBean.showTitleString
         // An empty place string leaves the location text already on screen, for example one filled
         // in from a fix.
         if (!TextUtils.isEmpty(typeTwoEditBean.showPlaceString)) {
-            binding.includedWaterType2.tvHotCaseAddress.text = typeTwoEditBean.showPlaceString
+            binding.includedWaterType2.tvAddress.text = typeTwoEditBean.showPlaceString
         }
 
         if (typeTwoEditBean.defaultTime || typeTwoEditBean.selectTime == -1L) {
-            binding.includedWaterType2.llUserDate.useDefaultTime(true)
-            binding.includedWaterType2.llDefaultGps.useDefaultTime(true)
+            binding.includedWaterType2.timeText.useDefaultTime(true)
+            binding.includedWaterType2.dateText.useDefaultTime(true)
             val currentTime = System.currentTimeMillis()
-            binding.includedWaterType2.llDefaultGps.updateSelectText(currentTime)
-            binding.includedWaterType2.tvDefaultGps.updateSelectText(currentTime)
-            binding.includedWaterType2.llUserDate.updateSelectText(currentTime)
+            binding.includedWaterType2.dateText.updateSelectText(currentTime)
+            binding.includedWaterType2.weekdayText.updateSelectText(currentTime)
+            binding.includedWaterType2.timeText.updateSelectText(currentTime)
         } else {
-            binding.includedWaterType2.llUserDate.useDefaultTime(false)
-            binding.includedWaterType2.llDefaultGps.useDefaultTime(false)
-            binding.includedWaterType2.llDefaultGps.updateSelectText(typeTwoEditBean.selectTime)
-            binding.includedWaterType2.tvDefaultGps.updateSelectText(typeTwoEditBean.selectTime)
-            binding.includedWaterType2.llUserDate.updateSelectText(typeTwoEditBean.selectTime)
+            binding.includedWaterType2.timeText.useDefaultTime(false)
+            binding.includedWaterType2.dateText.useDefaultTime(false)
+            binding.includedWaterType2.dateText.updateSelectText(typeTwoEditBean.selectTime)
+            binding.includedWaterType2.weekdayText.updateSelectText(typeTwoEditBean.selectTime)
+            binding.includedWaterType2.timeText.updateSelectText(typeTwoEditBean.selectTime)
         }
     }
 
@@ -1193,108 +1193,108 @@ private fun bindCameraUseCases() {
         binding.includedWaterType3.tvRemark.visibility = if (typeThreeEditBean.showRemark) View.VISIBLE else View.GONE
         binding.includedWaterType3.llWorkContent.visibility = if(typeThreeEditBean.showWorkContent) View.VISIBLE else View.GONE
         binding.includedWaterType3.llWorkArea.visibility = if(typeThreeEditBean.showWorkArea) View.VISIBLE else View.GONE
-        binding.includedWaterType3.llUserTime.visibility = if(typeThreeEditBean.showTime) View.VISIBLE else View.GONE
+        binding.includedWaterType3.llTime.visibility = if(typeThreeEditBean.showTime) View.VISIBLE else View.GONE
         binding.includedWaterType3.llPersonInCharge.visibility = if (typeThreeEditBean.showPersonInCharge) View.VISIBLE else View.GONE
-        binding.includedWaterType3.llDefaultCodeTitle.visibility = if (typeThreeEditBean.showCommunityName) View.VISIBLE else View.GONE
-        binding.includedWaterType3.llDefaultCompanyNameTitle.visibility = if (typeThreeEditBean.showCompanyName) View.VISIBLE else View.GONE
+        binding.includedWaterType3.llCommunityName.visibility = if (typeThreeEditBean.showCommunityName) View.VISIBLE else View.GONE
+        binding.includedWaterType3.llCompanyName.visibility = if (typeThreeEditBean.showCompanyName) View.VISIBLE else View.GONE
 
         binding.includedWaterType3.tvRemark.text = typeThreeEditBean.remarkEdit
-        binding.includedWaterType3.tvWorkContentGps.text = typeThreeEditBean.showWorkContentString
-        binding.includedWaterType3.tvWorkAreaGps.text = typeThreeEditBean.showWorkAreaString
-        binding.includedWaterType3.tvPersonInChargeGps.text = typeThreeEditBean.showPersonInChargeString
-        binding.includedWaterType3.tvDefaultCode.text = typeThreeEditBean.showCommunityNameString
-        binding.includedWaterType3.tvDefaultCompanyName.text = typeThreeEditBean.showCompanyNameString
+        binding.includedWaterType3.tvWorkContent.text = typeThreeEditBean.showWorkContentString
+        binding.includedWaterType3.tvWorkArea.text = typeThreeEditBean.showWorkAreaString
+        binding.includedWaterType3.tvPersonInCharge.text = typeThreeEditBean.showPersonInChargeString
+        binding.includedWaterType3.tvCommunityName.text = typeThreeEditBean.showCommunityNameString
+        binding.includedWaterType3.tvCompanyName.text = typeThreeEditBean.showCompanyNameString
 
         if (typeThreeEditBean.defaultTime || typeThreeEditBean.selectTime == -1L) {
-            binding.includedWaterType3.llUserDate.useDefaultTime(true)
-            binding.includedWaterType3.llDefaultGps.useDefaultTime(true)
+            binding.includedWaterType3.timeText.useDefaultTime(true)
+            binding.includedWaterType3.dateText.useDefaultTime(true)
             val currentTime = System.currentTimeMillis()
-            binding.includedWaterType3.llDefaultGps.updateSelectText(currentTime)
-            binding.includedWaterType3.tvDefaultGps.updateSelectText(currentTime)
-            binding.includedWaterType3.llUserDate.updateSelectText(currentTime)
+            binding.includedWaterType3.dateText.updateSelectText(currentTime)
+            binding.includedWaterType3.weekdayText.updateSelectText(currentTime)
+            binding.includedWaterType3.timeText.updateSelectText(currentTime)
         } else {
-            binding.includedWaterType3.llUserDate.useDefaultTime(false)
-            binding.includedWaterType3.llDefaultGps.useDefaultTime(false)
-            binding.includedWaterType3.llDefaultGps.updateSelectText(typeThreeEditBean.selectTime)
-            binding.includedWaterType3.tvDefaultGps.updateSelectText(typeThreeEditBean.selectTime)
-            binding.includedWaterType3.llUserDate.updateSelectText(typeThreeEditBean.selectTime)
+            binding.includedWaterType3.timeText.useDefaultTime(false)
+            binding.includedWaterType3.dateText.useDefaultTime(false)
+            binding.includedWaterType3.dateText.updateSelectText(typeThreeEditBean.selectTime)
+            binding.includedWaterType3.weekdayText.updateSelectText(typeThreeEditBean.selectTime)
+            binding.includedWaterType3.timeText.updateSelectText(typeThreeEditBean.selectTime)
         }
     }
 
     fun updateFourView(typeFourEditBean: TypeFourEditBean) {
         binding.includedWaterType4.tvRemark.visibility = if (typeFourEditBean.showRemark) View.VISIBLE else View.GONE
-        binding.includedWaterType4.tvDate.visibility = if (typeFourEditBean.showTime) View.VISIBLE else View.GONE
+        binding.includedWaterType4.llTime.visibility = if (typeFourEditBean.showTime) View.VISIBLE else View.GONE
         binding.includedWaterType4.llInspectionAddress.visibility = if (typeFourEditBean.showInspectionAddress) View.VISIBLE else View.GONE
         binding.includedWaterType4.llInspectionPeoples.visibility = if (typeFourEditBean.showInspectionPeoples) View.VISIBLE else View.GONE
         binding.includedWaterType4.llInspectionContent.visibility = if (typeFourEditBean.showInspectionContent) View.VISIBLE else View.GONE
 
         binding.includedWaterType4.tvRemark.text = typeFourEditBean.remarkEdit
-        binding.includedWaterType4.tvInspectionAddressGps.text = typeFourEditBean.showInspectionAddressString
-        binding.includedWaterType4.tvInspectionPeoplesGps.text = typeFourEditBean.showInspectionPeoplesString
-        binding.includedWaterType4.tvInspectionContentGps.text = typeFourEditBean.showInspectionContentString
+        binding.includedWaterType4.tvInspectionAddress.text = typeFourEditBean.showInspectionAddressString
+        binding.includedWaterType4.tvInspectionPeoples.text = typeFourEditBean.showInspectionPeoplesString
+        binding.includedWaterType4.tvInspectionContent.text = typeFourEditBean.showInspectionContentString
 
         if (typeFourEditBean.defaultTime || typeFourEditBean.selectTime == -1L) {
-            binding.includedWaterType4.llUserDate.useDefaultTime(true)
-            binding.includedWaterType4.llDefaultGps.useDefaultTime(true)
+            binding.includedWaterType4.timeText.useDefaultTime(true)
+            binding.includedWaterType4.dateText.useDefaultTime(true)
             val currentTime = System.currentTimeMillis()
-            binding.includedWaterType4.llDefaultGps.updateSelectText(currentTime)
-            binding.includedWaterType4.tvDefaultGps.updateSelectText(currentTime)
-            binding.includedWaterType4.llUserDate.updateSelectText(currentTime)
+            binding.includedWaterType4.dateText.updateSelectText(currentTime)
+            binding.includedWaterType4.weekdayText.updateSelectText(currentTime)
+            binding.includedWaterType4.timeText.updateSelectText(currentTime)
         } else {
-            binding.includedWaterType4.llUserDate.useDefaultTime(false)
-            binding.includedWaterType4.llDefaultGps.useDefaultTime(false)
-            binding.includedWaterType4.llDefaultGps.updateSelectText(typeFourEditBean.selectTime)
-            binding.includedWaterType4.tvDefaultGps.updateSelectText(typeFourEditBean.selectTime)
-            binding.includedWaterType4.llUserDate.updateSelectText(typeFourEditBean.selectTime)
+            binding.includedWaterType4.timeText.useDefaultTime(false)
+            binding.includedWaterType4.dateText.useDefaultTime(false)
+            binding.includedWaterType4.dateText.updateSelectText(typeFourEditBean.selectTime)
+            binding.includedWaterType4.weekdayText.updateSelectText(typeFourEditBean.selectTime)
+            binding.includedWaterType4.timeText.updateSelectText(typeFourEditBean.selectTime)
         }
     }
 
     fun updateSixView(typeSixEditBean: TypeSixEditBean) {
 
         binding.includedWaterType6.tvRemark.visibility = if (typeSixEditBean.showRemark) View.VISIBLE else View.GONE
-        binding.includedWaterType6.tvMeetingAddress.visibility = if (typeSixEditBean.showTime) View.VISIBLE else View.GONE
-        binding.includedWaterType6.tvContentOfMeeting.visibility = if(typeSixEditBean.showMeetingNumbers) View.VISIBLE else View.GONE
-        binding.includedWaterType6.tvMeetingAddressGps.visibility = if(typeSixEditBean.showMeetingContent) View.VISIBLE else View.GONE
-        binding.includedWaterType6.tvMeetingNumbers.visibility = if(typeSixEditBean.showMeetingAddress) View.VISIBLE else View.GONE
+        binding.includedWaterType6.llTime.visibility = if (typeSixEditBean.showTime) View.VISIBLE else View.GONE
+        binding.includedWaterType6.llMeetingNumbers.visibility = if(typeSixEditBean.showMeetingNumbers) View.VISIBLE else View.GONE
+        binding.includedWaterType6.llMeetingContent.visibility = if(typeSixEditBean.showMeetingContent) View.VISIBLE else View.GONE
+        binding.includedWaterType6.llMeetingAddress.visibility = if(typeSixEditBean.showMeetingAddress) View.VISIBLE else View.GONE
 
         binding.includedWaterType6.tvRemark.text = typeSixEditBean.remarkEdit
-        binding.includedWaterType6.tvContentOfMeetingGps.text = typeSixEditBean.showMeetingNumbersString
-        binding.includedWaterType6.tvMeetingAddressTitle.text = typeSixEditBean.showMeetingContentString
-        binding.includedWaterType6.tvMeetingNumbersGps.text = typeSixEditBean.showMeetingAddressString
+        binding.includedWaterType6.tvMeetingNumbers.text = typeSixEditBean.showMeetingNumbersString
+        binding.includedWaterType6.tvMeetingContent.text = typeSixEditBean.showMeetingContentString
+        binding.includedWaterType6.tvMeetingAddress.text = typeSixEditBean.showMeetingAddressString
 
         if (typeSixEditBean.defaultTime || typeSixEditBean.selectTime == -1L) {
-            binding.includedWaterType6.llUserDate.useDefaultTime(true)
-            binding.includedWaterType6.llDefaultGps.useDefaultTime(true)
+            binding.includedWaterType6.timeText.useDefaultTime(true)
+            binding.includedWaterType6.dateText.useDefaultTime(true)
             val currentTime = System.currentTimeMillis()
-            binding.includedWaterType6.llDefaultGps.updateSelectText(currentTime)
-            binding.includedWaterType6.tvDefaultGps.updateSelectText(currentTime)
-            binding.includedWaterType6.llUserDate.updateSelectText(currentTime)
+            binding.includedWaterType6.dateText.updateSelectText(currentTime)
+            binding.includedWaterType6.weekdayText.updateSelectText(currentTime)
+            binding.includedWaterType6.timeText.updateSelectText(currentTime)
         } else {
-            binding.includedWaterType6.llUserDate.useDefaultTime(false)
-            binding.includedWaterType6.llDefaultGps.useDefaultTime(false)
-            binding.includedWaterType6.llDefaultGps.updateSelectText(typeSixEditBean.selectTime)
-            binding.includedWaterType6.tvDefaultGps.updateSelectText(typeSixEditBean.selectTime)
-            binding.includedWaterType6.llUserDate.updateSelectText(typeSixEditBean.selectTime)
+            binding.includedWaterType6.timeText.useDefaultTime(false)
+            binding.includedWaterType6.dateText.useDefaultTime(false)
+            binding.includedWaterType6.dateText.updateSelectText(typeSixEditBean.selectTime)
+            binding.includedWaterType6.weekdayText.updateSelectText(typeSixEditBean.selectTime)
+            binding.includedWaterType6.timeText.updateSelectText(typeSixEditBean.selectTime)
         }
     }
 
     fun updateSevenView(typeSevenEditBean: TypeSevenEditBean) {
         binding.includedWaterType7.tvRemark.visibility = if (typeSevenEditBean.showRemark) View.VISIBLE else View.GONE
-        binding.includedWaterType7.tvLa.visibility = if (typeSevenEditBean.showLa) View.VISIBLE else View.GONE
-        binding.includedWaterType7.tvLong.visibility = if(typeSevenEditBean.showLong) View.VISIBLE else View.GONE
-        binding.includedWaterType7.llDate.visibility = if(typeSevenEditBean.showDate) View.VISIBLE else View.GONE
+        binding.includedWaterType7.llLa.visibility = if (typeSevenEditBean.showLa) View.VISIBLE else View.GONE
+        binding.includedWaterType7.llLong.visibility = if(typeSevenEditBean.showLong) View.VISIBLE else View.GONE
+        binding.includedWaterType7.dateText.visibility = if(typeSevenEditBean.showDate) View.VISIBLE else View.GONE
         binding.includedWaterType7.tvLocationAddress.visibility = if(typeSevenEditBean.showAddress) View.VISIBLE else View.GONE
 
         binding.includedWaterType7.tvRemark.text = typeSevenEditBean.remarkEdit
         binding.includedWaterType7.tvLocationAddress.text = typeSevenEditBean.showAddressString
 
         if (typeSevenEditBean.defaultTime || typeSevenEditBean.selectTime == -1L) {
-            binding.includedWaterType7.llDate.useDefaultTime(true)
+            binding.includedWaterType7.dateText.useDefaultTime(true)
             val currentTime = System.currentTimeMillis()
-            binding.includedWaterType7.llDate.updateSelectText(currentTime)
+            binding.includedWaterType7.dateText.updateSelectText(currentTime)
         } else {
-            binding.includedWaterType7.llDate.useDefaultTime(false)
-            binding.includedWaterType7.llDate.updateSelectText(typeSevenEditBean.selectTime)
+            binding.includedWaterType7.dateText.useDefaultTime(false)
+            binding.includedWaterType7.dateText.updateSelectText(typeSevenEditBean.selectTime)
         }
     }
 
@@ -1306,22 +1306,22 @@ private fun bindCameraUseCases() {
         }
 
         binding.includedWaterType.tvRemark.visibility = if (typeZeroEditBean.showRemark) View.VISIBLE else View.GONE
-        binding.includedWaterType.tvLocationGpsTime.visibility = if (typeZeroEditBean.showLaAndLong) View.VISIBLE else View.GONE
+        binding.includedWaterType.tvLaAndLong.visibility = if (typeZeroEditBean.showLaAndLong) View.VISIBLE else View.GONE
         binding.includedWaterType.tvLocation.visibility = if (typeZeroEditBean.showPlace) View.VISIBLE else View.GONE
 
         if (typeZeroEditBean.defaultTime || typeZeroEditBean.selectTime == -1L) {
-            binding.includedWaterType.llDefaultTime.useDefaultTime(true)
-            binding.includedWaterType.llDefaultOrUserTime.useDefaultTime(true)
+            binding.includedWaterType.timeText.useDefaultTime(true)
+            binding.includedWaterType.dateText.useDefaultTime(true)
             val currentTime = System.currentTimeMillis()
-            binding.includedWaterType.llDefaultOrUserTime.updateSelectText(currentTime)
-            binding.includedWaterType.tvUserTime.updateSelectText(currentTime)
-            binding.includedWaterType.llDefaultTime.updateSelectText(currentTime)
+            binding.includedWaterType.dateText.updateSelectText(currentTime)
+            binding.includedWaterType.weekdayText.updateSelectText(currentTime)
+            binding.includedWaterType.timeText.updateSelectText(currentTime)
         } else {
-            binding.includedWaterType.llDefaultTime.useDefaultTime(false)
-            binding.includedWaterType.llDefaultOrUserTime.useDefaultTime(false)
-            binding.includedWaterType.llDefaultOrUserTime.updateSelectText(typeZeroEditBean.selectTime)
-            binding.includedWaterType.tvUserTime.updateSelectText(typeZeroEditBean.selectTime)
-            binding.includedWaterType.llDefaultTime.updateSelectText(typeZeroEditBean.selectTime)
+            binding.includedWaterType.timeText.useDefaultTime(false)
+            binding.includedWaterType.dateText.useDefaultTime(false)
+            binding.includedWaterType.dateText.updateSelectText(typeZeroEditBean.selectTime)
+            binding.includedWaterType.weekdayText.updateSelectText(typeZeroEditBean.selectTime)
+            binding.includedWaterType.timeText.updateSelectText(typeZeroEditBean.selectTime)
         }
     }
 }

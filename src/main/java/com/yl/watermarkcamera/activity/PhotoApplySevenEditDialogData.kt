@@ -8,12 +8,12 @@ internal class PhotoApplySevenEditDialogData(private val activity: WaterMarkFrom
             // The preview restarts from a copy of the saved bean, dropping unsaved edits.
             it.previewSevenEditBean = it.saveSevenEditBean.copy()
             if (it.saveSevenEditBean.defaultTime) {
-                activity.binding.viewInclude8.tvTimeLabel2.useDefaultTime(true)
+                activity.binding.viewInclude7.tvTimeLabel2.useDefaultTime(true)
 
                 val time = System.currentTimeMillis()
 
                 // This layout only refreshes a time view, with no date or week views.
-                activity.binding.viewInclude8.tvTimeLabel2.updateSelectText(time)
+                activity.binding.viewInclude7.tvTimeLabel2.updateSelectText(time)
             }
             //保存按钮点击之后不需要恢复
             if (!it.save) {

@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.tencent.map.geolocation.TencentLocation
 import com.yl.watermarkcamera.R
-import com.yl.watermarkcamera.ActivityBinding
+import com.yl.watermarkcamera.ActivityWaterMarkPhotoBinding
 import com.yl.watermarkcamera.IncludeFiveBinding
 import com.yl.watermarkcamera.IncludeFourBinding
 import com.yl.watermarkcamera.IncludeOneBinding
@@ -70,7 +70,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
-class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
+class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityWaterMarkPhotoBinding>(),
     OrientationSensor.OrientationCallback {
 
     /**
@@ -199,8 +199,8 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                 binding.viewInclude2.tvLaLnDt.updateLaAndLong()
             }
             MarkTypeEnum.ENUM_TYPE_5 -> {
-                binding.viewInclude9.root.visibility = View.VISIBLE
-                binding.viewInclude9.tvAddress.updateAddress()
+                binding.viewIncludeAltitude.root.visibility = View.VISIBLE
+                binding.viewIncludeAltitude.tvAddress.updateAddress()
             }
             MarkTypeEnum.ENUM_TYPE_6 -> {
                 includeBindings[6].root.visibility =
@@ -213,11 +213,11 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
             MarkTypeEnum.ENUM_TYPE_7 -> {
                 includeBindings[7].root.visibility =
                     View.VISIBLE
-                binding.viewInclude8.tvLaAndLong1.updateLaAndLong()
-                binding.viewInclude8.tvLaAndLong2.updateLaAndLong()
-                binding.viewInclude8.tvLaAndLong3.updateLaAndLong()
-                binding.viewInclude8.tvLaAndLong4.updateLaAndLong()
-                binding.viewInclude8.tvLevel1.updateAddress()
+                binding.viewInclude7.tvLaAndLong1.updateLaAndLong()
+                binding.viewInclude7.tvLaAndLong2.updateLaAndLong()
+                binding.viewInclude7.tvLaAndLong3.updateLaAndLong()
+                binding.viewInclude7.tvLaAndLong4.updateLaAndLong()
+                binding.viewInclude7.tvLevel1.updateAddress()
             }
             else -> {}
         }
@@ -337,16 +337,16 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
     }
 
     /**
-     * Returns the overlay to the upright layout, with ivSwitch resting at the bottom: mTop =
-     * llContent.height - ivSwitch.height. When mOrientation is already 0, nothing is touched, so
+     * Returns the overlay to the upright layout, with watermarkLayout resting at the bottom: mTop =
+     * llContent.height - watermarkLayout.height. When mOrientation is already 0, nothing is touched, so
      * any offset made since then is kept.
      */
     private fun resetLlContentLayout() {
         if (mOrientation != 0) { //方向不对才要切换
             mOrientation = 0
-            binding.ivSwitch.rotation = 0f
+            binding.watermarkLayout.rotation = 0f
             binding.llContent.mLeft = 0
-            binding.llContent.mTop = binding.llContent.height - binding.ivSwitch.height
+            binding.llContent.mTop = binding.llContent.height - binding.watermarkLayout.height
             binding.llContent.mOrientation = 0
             binding.llContent.requestLayout()
         }
@@ -720,51 +720,51 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
 
     fun updateSevenView(sevenEditBean: TypeSevenEditBean) {
         if (sevenEditBean.showRemark) {
-            binding.viewInclude8.tvRemark.visibility =
+            binding.viewInclude7.tvRemark.visibility =
                 View.VISIBLE
         } else {
-            binding.viewInclude8.tvRemark.visibility =
+            binding.viewInclude7.tvRemark.visibility =
                 View.GONE
         }
         if (sevenEditBean.showDate) {
-            binding.viewInclude8.tvTimeLabel2.visibility =
+            binding.viewInclude7.tvTimeLabel2.visibility =
                 View.VISIBLE
         } else {
-            binding.viewInclude8.tvTimeLabel2.visibility =
+            binding.viewInclude7.tvTimeLabel2.visibility =
                 View.GONE
         }
         if (sevenEditBean.showAddress) {
-            binding.viewInclude8.tvLevel1.visibility =
+            binding.viewInclude7.tvLevel1.visibility =
                 View.VISIBLE
         } else {
-            binding.viewInclude8.tvLevel1.visibility =
+            binding.viewInclude7.tvLevel1.visibility =
                 View.GONE
         }
         if (sevenEditBean.showLa) {
-            binding.viewInclude8.tvLevel2.visibility =
+            binding.viewInclude7.tvLevel2.visibility =
                 View.VISIBLE
         } else {
-            binding.viewInclude8.tvLevel2.visibility =
+            binding.viewInclude7.tvLevel2.visibility =
                 View.GONE
         }
         if (sevenEditBean.showLong) {
-            binding.viewInclude8.tvLevel3.visibility =
+            binding.viewInclude7.tvLevel3.visibility =
                 View.VISIBLE
         } else {
-            binding.viewInclude8.tvLevel3.visibility =
+            binding.viewInclude7.tvLevel3.visibility =
                 View.GONE
         }
-        binding.viewInclude8.tvRemark.text = sevenEditBean.remarkEdit
-        binding.viewInclude8.tvLevel1.text = sevenEditBean.showAddressString
+        binding.viewInclude7.tvRemark.text = sevenEditBean.remarkEdit
+        binding.viewInclude7.tvLevel1.text = sevenEditBean.showAddressString
         // In this layout, only tvTimeLabel2 carries the time, and tvLevel2 and tvLevel3 are
         // toggled by the latitude and longitude flags.
         if (sevenEditBean.defaultTime || sevenEditBean.selectTime == -1L) {
-            binding.viewInclude8.tvTimeLabel2.useDefaultTime(true)
+            binding.viewInclude7.tvTimeLabel2.useDefaultTime(true)
             val currentTime = System.currentTimeMillis()
-            binding.viewInclude8.tvTimeLabel2.updateSelectText(currentTime)
+            binding.viewInclude7.tvTimeLabel2.updateSelectText(currentTime)
         } else {
-            binding.viewInclude8.tvTimeLabel2.useDefaultTime(false)
-            binding.viewInclude8.tvTimeLabel2.updateSelectText(sevenEditBean.selectTime)
+            binding.viewInclude7.tvTimeLabel2.useDefaultTime(false)
+            binding.viewInclude7.tvTimeLabel2.updateSelectText(sevenEditBean.selectTime)
         }
     }
 
@@ -790,7 +790,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
 
     /**
      * Shifts llContent up just far enough for the dialog to fit below it. The room left is
-     * screenHeight - (operatorUiHeight + llContentTop). For example, screen 2000, ivSwitch 200
+     * screenHeight - (operatorUiHeight + llContentTop). For example, screen 2000, watermarkLayout 200
      * plus a dimension of 100, and top 1000 leave 700. A dialog 900 tall then gives shift = 200,
      * and mTop drops by 200. The shift is stored in dialog.liftedHeight so that the dismiss handler can
      * add exactly that amount back. When the dialog fits, liftedHeight is left untouched.
@@ -798,8 +798,8 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
     private fun showLlContentHeightByEditDialog(dialog: BaseWaterMarkEditDialog?) {
         val screenHeight = ScreenUtil.HEIGHT
         //底部操作ui高度
-        val operatorUiHeight = binding.ivSwitch.height + resources.getDimension(R.dimen.operator_ui_margin).toInt()
-        val llContentTop = binding.ivSwitch.top
+        val operatorUiHeight = binding.watermarkLayout.height + resources.getDimension(R.dimen.operator_ui_margin).toInt()
+        val llContentTop = binding.watermarkLayout.top
         if (dialog != null) {
             val dialogHeight = dialog.height()
             if (screenHeight - (operatorUiHeight + llContentTop) < dialogHeight) {
@@ -814,11 +814,11 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
     //监听点击事件
     private fun initListener() {
         //返回
-        binding.ivBack.setOnClickListener {
+        binding.backLayout.setOnClickListener {
             onBackPressed()
         }
 
-        binding.tvCacheImage.setOnClickListener {
+        binding.shareLayout.setOnClickListener {
             // The watermark frame is rendered at its current size, so it must already be laid out.
             // Bitmap.createBitmap rejects a width or height of 0. At ARGB_8888, a 1080 by 1920
             // frame needs 1080 × 1920 × 4 = 8,294,400 bytes.
@@ -857,10 +857,10 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                 }
             }
         }
-        binding.tvListTitle.setOnClickListener {
+        binding.typeListLayout.setOnClickListener {
             showTypeListDialog()
         }
-        binding.tvSave.setOnClickListener {
+        binding.saveLayout.setOnClickListener {
             EasyThreadPool.post {
                 val bitmap = Bitmap.createBitmap(
                     binding.flWaterMark.width,
@@ -910,7 +910,7 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
             }
         }
         // 拦截点击，不向下传递
-        binding.ivSwitch.setOnClickListener {}
+        binding.watermarkLayout.setOnClickListener {}
         // The overlay is put back into portrait before an editor opens, so that the height shift
         // is measured from the bottom position. Type 5 opens no editor.
         binding.llContent.click = View.OnClickListener {
@@ -955,18 +955,18 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
                     }
                     // Type 5 has no edit dialog, so only the visible text is updated.
                     MarkTypeEnum.ENUM_TYPE_5 -> {
-                        binding.viewInclude9.tvAddress.text = location.name
+                        binding.viewIncludeAltitude.tvAddress.text = location.name
                             ?: location.address
                     }
                     MarkTypeEnum.ENUM_TYPE_7 -> {
-                        binding.viewInclude8.tvLaAndLong1.updateLaAndLong()
-                        binding.viewInclude8.tvLaAndLong2.updateLaAndLong()
-                        binding.viewInclude8.tvLaAndLong3.updateLaAndLong()
-                        binding.viewInclude8.tvLaAndLong4.updateLaAndLong()
-                        binding.viewInclude8.tvLevel1.text = location.name
+                        binding.viewInclude7.tvLaAndLong1.updateLaAndLong()
+                        binding.viewInclude7.tvLaAndLong2.updateLaAndLong()
+                        binding.viewInclude7.tvLaAndLong3.updateLaAndLong()
+                        binding.viewInclude7.tvLaAndLong4.updateLaAndLong()
+                        binding.viewInclude7.tvLevel1.text = location.name
                             ?: location.address
-                        sevenEditDialog?.saveSevenEditBean?.showAddressString = binding.viewInclude8.tvLevel1.text.toString()
-                        sevenEditDialog?.previewSevenEditBean?.showAddressString = binding.viewInclude8.tvLevel1.text.toString()
+                        sevenEditDialog?.saveSevenEditBean?.showAddressString = binding.viewInclude7.tvLevel1.text.toString()
+                        sevenEditDialog?.previewSevenEditBean?.showAddressString = binding.viewInclude7.tvLevel1.text.toString()
                     }
                     else -> {}
                 }
@@ -1072,13 +1072,13 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         initListener()
         initData(filePath!!)
         // The list order maps the type index to a view: index i is the view for ENUM_TYPE_i for 0
-        // to 4 and 6, and index 7 is viewInclude8 for ENUM_TYPE_7. Type 5 uses viewInclude9
+        // to 4 and 6, and index 7 is viewInclude7 for ENUM_TYPE_7. Type 5 uses viewIncludeAltitude
         // directly rather than index 5, and index 8 is not reached through an index. This list is
         // filled after initListener, so it is only safe to read from click and callback paths, not
         // during setup.
         includeBindings = arrayListOf(
             binding.viewInclude0, binding.viewInclude1, binding.viewInclude2, binding.viewInclude3, binding.viewInclude4,
-            binding.viewInclude5, binding.viewInclude6, binding.viewInclude8, binding.viewInclude9
+            binding.viewInclude5, binding.viewInclude6, binding.viewInclude7, binding.viewIncludeAltitude
         )
     }
 
@@ -1132,32 +1132,32 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         // but it moves nothing.
         when (orientation) {
             0 -> {
-                binding.ivSwitch.rotation = 0f
+                binding.watermarkLayout.rotation = 0f
                 binding.llContent.mLeft = 0
-                binding.llContent.mTop = binding.llContent.height - binding.ivSwitch.height
+                binding.llContent.mTop = binding.llContent.height - binding.watermarkLayout.height
                 binding.llContent.requestLayout()
             }
 
-            // ivSwitch is turned 270 degrees but keeps its unrotated layout box, so its visible
-            // box is offset from that box by half of (width - height). With ivSwitch 600 by 200
+            // watermarkLayout is turned 270 degrees but keeps its unrotated layout box, so its visible
+            // box is offset from that box by half of (width - height). With watermarkLayout 600 by 200
             // and llContent 1080 by 2000, the offset is (600 - 200) / 2 = 200. The first branch
             // then gives mTop = 2000 - 600 + 200 = 1600 and mLeft = 1080 - 200 - 200 = 680.
             90 -> {
-                binding.ivSwitch.rotation = 270f
-                if (binding.ivSwitch.height < binding.llContent.width) {
+                binding.watermarkLayout.rotation = 270f
+                if (binding.watermarkLayout.height < binding.llContent.width) {
                     binding.llContent.mTop =
-                        binding.llContent.height - binding.ivSwitch.width +
-                                (binding.ivSwitch.width - binding.ivSwitch.height) / 2
+                        binding.llContent.height - binding.watermarkLayout.width +
+                                (binding.watermarkLayout.width - binding.watermarkLayout.height) / 2
                     binding.llContent.mLeft =
-                        binding.llContent.width - binding.ivSwitch.height -
-                                (binding.ivSwitch.width - binding.ivSwitch.height) / 2
+                        binding.llContent.width - binding.watermarkLayout.height -
+                                (binding.watermarkLayout.width - binding.watermarkLayout.height) / 2
                 } else {
                     binding.llContent.mTop =
-                        binding.llContent.height - binding.ivSwitch.width +
-                                (binding.llContent.height - binding.ivSwitch.height) / 2
+                        binding.llContent.height - binding.watermarkLayout.width +
+                                (binding.llContent.height - binding.watermarkLayout.height) / 2
                     binding.llContent.mLeft =
-                        binding.llContent.width - binding.ivSwitch.height +
-                                (binding.ivSwitch.width - binding.ivSwitch.height) / 2
+                        binding.llContent.width - binding.watermarkLayout.height +
+                                (binding.watermarkLayout.width - binding.watermarkLayout.height) / 2
 
                 }
                 binding.llContent.requestLayout()
@@ -1168,21 +1168,21 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
             // 200 = 200 and mLeft = 0 - 200 = -200. The negative left pulls the unrotated box past
             // the edge so that the rotated strip sits flush with it.
             270 -> {
-                binding.ivSwitch.rotation = 90f
-                if (binding.ivSwitch.height < binding.llContent.width) {
+                binding.watermarkLayout.rotation = 90f
+                if (binding.watermarkLayout.height < binding.llContent.width) {
                     binding.llContent.mTop =
                         0 +
-                                (binding.ivSwitch.width - binding.ivSwitch.height) / 2
+                                (binding.watermarkLayout.width - binding.watermarkLayout.height) / 2
                     binding.llContent.mLeft =
                         0 -
-                                (binding.ivSwitch.width - binding.ivSwitch.height) / 2
+                                (binding.watermarkLayout.width - binding.watermarkLayout.height) / 2
                 } else {
                     binding.llContent.mTop =
-                        binding.llContent.height - binding.ivSwitch.width +
-                                (binding.llContent.height - binding.ivSwitch.height) / 2
+                        binding.llContent.height - binding.watermarkLayout.width +
+                                (binding.llContent.height - binding.watermarkLayout.height) / 2
                     binding.llContent.mLeft =
-                        binding.llContent.width - binding.ivSwitch.height +
-                                (binding.ivSwitch.width - binding.ivSwitch.height) / 2
+                        binding.llContent.width - binding.watermarkLayout.height +
+                                (binding.watermarkLayout.width - binding.watermarkLayout.height) / 2
                 }
                 binding.llContent.requestLayout()
             }
@@ -1218,15 +1218,15 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
     }
 
     /**
-     * Inflates the layout by hand and binds each include. viewInclude9 and viewInclude5 both use
-     * the five-type binding. The order of the arguments must match the ActivityBinding
+     * Inflates the layout by hand and binds each include. viewIncludeAltitude and viewInclude5 both use
+     * the five-type binding. The order of the arguments must match the ActivityWaterMarkPhotoBinding
      * constructor.
      */
-    override fun initViewBinding(): ActivityBinding {
+    override fun initViewBinding(): ActivityWaterMarkPhotoBinding {
         val viewRoot = layoutInflater.inflate(R.layout.activity_water_mark_photo, null, false)
-        val ivBack = viewRoot.requireChildView(R.id.fl_back) as FrameLayout
+        val backLayout = viewRoot.requireChildView(R.id.fl_back) as FrameLayout
         val flWaterMark = viewRoot.requireChildView(R.id.fl_water_mark) as FrameLayout
-        val viewInclude9 = IncludeFiveBinding.bind(viewRoot.requireChildView(R.id.include_altitude))
+        val viewIncludeAltitude = IncludeFiveBinding.bind(viewRoot.requireChildView(R.id.include_altitude))
         val viewInclude0 = IncludeZeroBinding.bind(viewRoot.requireChildView(R.id.include_type_0))
         val viewInclude1 = IncludeOneBinding.bind(viewRoot.requireChildView(R.id.include_type_1))
         val viewInclude2 = IncludeTwoBinding.bind(viewRoot.requireChildView(R.id.include_type_2))
@@ -1234,24 +1234,24 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
         val viewInclude4 = IncludeFourBinding.bind(viewRoot.requireChildView(R.id.include_type_4))
         val viewInclude5 = IncludeFiveBinding.bind(viewRoot.requireChildView(R.id.include_type_5))
         val viewInclude6 = IncludeSixBinding.bind(viewRoot.requireChildView(R.id.include_type_6))
-        val viewInclude8 = IncludeSevenBinding.bind(viewRoot.requireChildView(R.id.include_type_7))
+        val viewInclude7 = IncludeSevenBinding.bind(viewRoot.requireChildView(R.id.include_type_7))
         // 布局中必需但不保存在绑定里的控件
         viewRoot.requireChildView(R.id.iv_back)
         viewRoot.requireChildView(R.id.iv_free_tag)
         val ivImage = viewRoot.requireChildView(R.id.iv_result_photo) as ImageView
         viewRoot.requireChildView(R.id.iv_save)
         viewRoot.requireChildView(R.id.ll_back)
-        val ivSwitch = viewRoot.requireChildView(R.id.ll_content) as LinearLayout
+        val watermarkLayout = viewRoot.requireChildView(R.id.ll_content) as LinearLayout
         val llContent = viewRoot.requireChildView(R.id.ll_drag_layout) as DragConstraintLayout
-        val tvListTitle = viewRoot.requireChildView(R.id.ll_first_action) as LinearLayout
-        val tvSave = viewRoot.requireChildView(R.id.ll_save) as LinearLayout
-        val tvCacheImage = viewRoot.requireChildView(R.id.ll_share) as LinearLayout
+        val typeListLayout = viewRoot.requireChildView(R.id.ll_first_action) as LinearLayout
+        val saveLayout = viewRoot.requireChildView(R.id.ll_save) as LinearLayout
+        val shareLayout = viewRoot.requireChildView(R.id.ll_share) as LinearLayout
         viewRoot.requireChildView(R.id.tv_free_tag)
-        return ActivityBinding(
+        return ActivityWaterMarkPhotoBinding(
             viewRoot as ConstraintLayout,
-            ivBack,
+            backLayout,
             flWaterMark,
-            viewInclude9,
+            viewIncludeAltitude,
             viewInclude0,
             viewInclude1,
             viewInclude2,
@@ -1259,13 +1259,13 @@ class WaterMarkFromPhotoResultActivity : BaseActivity<ActivityBinding>(),
             viewInclude4,
             viewInclude5,
             viewInclude6,
-            viewInclude8,
+            viewInclude7,
             ivImage,
-            ivSwitch,
+            watermarkLayout,
             llContent,
-            tvListTitle,
-            tvSave,
-            tvCacheImage
+            typeListLayout,
+            saveLayout,
+            shareLayout
         )
     }
 

@@ -189,7 +189,7 @@ class MarkTypeSixEditDialog(
 
     private fun initData(){
 
-        binding!!.tvSelectTime.setOnClickListener {
+        binding!!.llSelectTime.setOnClickListener {
 
             // A picked date turns off the default time. Clearing defaultTime is needed so
             // selectTime is used rather than the current time.
@@ -204,7 +204,7 @@ class MarkTypeSixEditDialog(
 
         }
 
-        binding!!.llShowTime.setOnClickListener {
+        binding!!.flShowTime.setOnClickListener {
             // Each row flips one flag, swaps the check icon to match, and then pushes the whole
             // preview bean to callback.
             previewSixEditBean.showTime = !previewSixEditBean.showTime
@@ -218,7 +218,7 @@ class MarkTypeSixEditDialog(
         }
 
 
-        binding!!.llMeetingNumbers.setOnClickListener{
+        binding!!.flMeetingNumbers.setOnClickListener{
             previewSixEditBean.showMeetingNumbers = !previewSixEditBean.showMeetingNumbers
             if(previewSixEditBean.showMeetingNumbers){
                 binding!!.ivMeetingNumbers.setImageResource(R.drawable.icon_checked)
@@ -242,7 +242,7 @@ class MarkTypeSixEditDialog(
         }
 
 
-        binding!!.llMeetingContent.setOnClickListener{
+        binding!!.flMeetingContent.setOnClickListener{
             previewSixEditBean.showMeetingContent = !previewSixEditBean.showMeetingContent
             if(previewSixEditBean.showMeetingContent){
                 binding!!.ivMeetingContent.setImageResource(R.drawable.icon_checked)
@@ -251,7 +251,7 @@ class MarkTypeSixEditDialog(
             }
             callback?.invoke(previewSixEditBean)
          }
-        binding!!.flEditMeetingContent.setOnClickListener{
+        binding!!.llEditMeetingContent.setOnClickListener{
             MarkEditDialog(activity,true, binding!!.tvMeetingContent.text.toString(),R.string.meeting_content,object :
                 MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
@@ -295,7 +295,7 @@ class MarkTypeSixEditDialog(
             }
             callback?.invoke(previewSixEditBean)
         }
-        binding!!.flEditRemark.setOnClickListener{
+        binding!!.llEditRemark.setOnClickListener{
             MarkEditDialog(activity,true, binding!!.tvRemark.text.toString(),R.string.remark,object :
                 MarkEditDialog.CallbackInterface {
                 override fun onCallback(result: String) {
@@ -306,7 +306,7 @@ class MarkTypeSixEditDialog(
 
             }).show()
         }
-        binding!!.flSave.setOnClickListener{
+        binding!!.tvSave.setOnClickListener{
             // save is set before dismiss() runs.
             save = true
             dismiss()

@@ -213,7 +213,7 @@ class MainScreenJobsTest {
         assertEquals(location.toList(), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
         main.allowRequestedPermissions()
         assertEquals("天安门", main.binding.includedWaterType.tvLocation.text.toString())
-        assertEquals("116.4E, 39.9N", main.binding.includedWaterType.tvLocationGpsTime.text.toString())
+        assertEquals("116.4E, 39.9N", main.binding.includedWaterType.tvLaAndLong.text.toString())
 
         main.binding.llContent.click!!.onClick(main.binding.llContent)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_location).performClick()

@@ -101,7 +101,7 @@ class MainScreenRulesTest {
         edit.findViewById<View>(R.id.fl_close).performClick()
         idle()
         assertEquals("浇筑完成", remark())
-        val clock = main.binding.includedWaterType.llDefaultTime
+        val clock = main.binding.includedWaterType.timeText
         clock.text = "-"
         idle(1000)
         assertNotEquals("-", clock.text.toString())

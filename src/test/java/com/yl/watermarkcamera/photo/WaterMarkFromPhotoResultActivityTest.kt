@@ -94,7 +94,7 @@ class WaterMarkFromPhotoResultActivityTest {
         val saved = ByteArrayOutputStream()
         shadowOf(activity.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), saved)
 
-        activity.binding.tvSave.performClick()
+        activity.binding.saveLayout.performClick()
         waitFor { activity.isFinishing }
 
         val row = shadowOf(activity.contentResolver).insertStatements.single().contentValues
@@ -111,7 +111,7 @@ class WaterMarkFromPhotoResultActivityTest {
     @Test
     fun sharingHandsTheRenderedFrameToTheShareSheet() {
         val activity = open()
-        activity.binding.tvCacheImage.performClick()
+        activity.binding.shareLayout.performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
         val chooser = shadowOf(activity).nextStartedActivity
@@ -142,7 +142,7 @@ class WaterMarkFromPhotoResultActivityTest {
         val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
         try {
-            activity.binding.tvSave.performClick()
+            activity.binding.saveLayout.performClick()
             waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton).performClick()
             val asked = shadowOf(activity).lastRequestedPermission
@@ -165,7 +165,7 @@ class WaterMarkFromPhotoResultActivityTest {
     @Test
     fun aChosenTypeIsShownOnThePhotoAndAnEditClosedUnsavedIsUndoneWithoutLosingTheSavedOne() {
         val activity = open()
-        activity.binding.tvListTitle.performClick()
+        activity.binding.typeListLayout.performClick()
         idle()
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
         list.getChildAt(3).performClick()
@@ -176,13 +176,13 @@ class WaterMarkFromPhotoResultActivityTest {
         assertTrue(three.root.isShown)
         assertEquals(View.GONE, activity.binding.viewInclude0.root.visibility)
         // Back on the photo where the type list had lifted it
-        assertEquals(activity.binding.llContent.mTop, activity.binding.ivSwitch.top)
-        assertTrue(activity.binding.ivSwitch.bottom <= activity.binding.llContent.height)
+        assertEquals(activity.binding.llContent.mTop, activity.binding.watermarkLayout.top)
+        assertTrue(activity.binding.watermarkLayout.bottom <= activity.binding.llContent.height)
 
         // A tap on the watermark opens its editor; hiding the remark shows at once
         fun openEditor(): MarkTypeThreeEditDialog {
             val down = SystemClock.uptimeMillis()
-            val mark = activity.binding.ivSwitch
+            val mark = activity.binding.watermarkLayout
             val x = mark.left + 5f
             val y = mark.top + 5f
             activity.binding.llContent.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
@@ -213,18 +213,18 @@ class WaterMarkFromPhotoResultActivityTest {
         // Upright while edited; turned with the device as the editor closes
         val turned = openEditor()
         tilt(9f, 0f)
-        assertEquals(0, activity.binding.ivSwitch.rotation.toInt())
+        assertEquals(0, activity.binding.watermarkLayout.rotation.toInt())
         turned.findViewById<View>(R.id.fl_close).performClick()
         idle()
-        assertEquals(90, activity.binding.ivSwitch.rotation.toInt())
+        assertEquals(90, activity.binding.watermarkLayout.rotation.toInt())
 
         // The altitude type, chosen while sideways, is pinned upright at the next turn
-        activity.binding.tvListTitle.performClick()
+        activity.binding.typeListLayout.performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(5).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.fl_close).performClick()
         idle()
         tilt(-9f, 0f)
-        assertEquals(0, activity.binding.ivSwitch.rotation.toInt())
+        assertEquals(0, activity.binding.watermarkLayout.rotation.toInt())
     }
 }

@@ -12,18 +12,18 @@ import com.yl.watermarkcamera.ui.DragConstraintLayout;
 
 /**
  * Holds the views of the photo watermark screen (activity_water_mark_photo), bound by
- * WaterMarkFromPhotoResultActivity. viewInclude0..6 and viewInclude8 are the watermark types 0..7 in
- * the draggable llContent (ivSwitch); viewInclude9 is type 5 laid over the whole frame.
+ * WaterMarkFromPhotoResultActivity. viewInclude0..7 are the watermark types 0..7 in
+ * the draggable llContent (watermarkLayout); viewIncludeAltitude is type 5 laid over the whole frame.
  */
-public final class ActivityBinding implements ViewBinding {
+public final class ActivityWaterMarkPhotoBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final FrameLayout ivBack;
+    public final FrameLayout backLayout;
     @NonNull
     public final FrameLayout flWaterMark;
     @NonNull
-    public final IncludeFiveBinding viewInclude9;
+    public final IncludeFiveBinding viewIncludeAltitude;
     @NonNull
     public final IncludeZeroBinding viewInclude0;
     @NonNull
@@ -39,32 +39,32 @@ public final class ActivityBinding implements ViewBinding {
     @NonNull
     public final IncludeFourBinding viewInclude6;
     @NonNull
-    public final IncludeSevenBinding viewInclude8;
+    public final IncludeSevenBinding viewInclude7;
     @NonNull
     public final ImageView ivImage;
     @NonNull
-    public final LinearLayout ivSwitch;
+    public final LinearLayout watermarkLayout;
     @NonNull
     public final DragConstraintLayout llContent;
     @NonNull
-    public final LinearLayout tvListTitle;
+    public final LinearLayout typeListLayout;
     @NonNull
-    public final LinearLayout tvSave;
+    public final LinearLayout saveLayout;
     @NonNull
-    public final LinearLayout tvCacheImage;
+    public final LinearLayout shareLayout;
 
-    public ActivityBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout ivBack, @NonNull FrameLayout flWaterMark,
-                           @NonNull IncludeFiveBinding viewInclude9, @NonNull IncludeZeroBinding viewInclude0,
+    public ActivityWaterMarkPhotoBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout backLayout, @NonNull FrameLayout flWaterMark,
+                           @NonNull IncludeFiveBinding viewIncludeAltitude, @NonNull IncludeZeroBinding viewInclude0,
                            @NonNull IncludeOneBinding viewInclude1, @NonNull IncludeTwoBinding viewInclude2,
                            @NonNull IncludeThreeBinding viewInclude3, @NonNull IncludeFourBinding viewInclude4,
                            @NonNull IncludeFiveBinding viewInclude5, @NonNull IncludeFourBinding viewInclude6,
-                           @NonNull IncludeSevenBinding viewInclude8, @NonNull ImageView ivImage, @NonNull LinearLayout ivSwitch,
-                           @NonNull DragConstraintLayout llContent, @NonNull LinearLayout tvListTitle,
-                           @NonNull LinearLayout tvSave, @NonNull LinearLayout tvCacheImage) {
+                           @NonNull IncludeSevenBinding viewInclude7, @NonNull ImageView ivImage, @NonNull LinearLayout watermarkLayout,
+                           @NonNull DragConstraintLayout llContent, @NonNull LinearLayout typeListLayout,
+                           @NonNull LinearLayout saveLayout, @NonNull LinearLayout shareLayout) {
         this.root = root;
-        this.ivBack = ivBack;
+        this.backLayout = backLayout;
         this.flWaterMark = flWaterMark;
-        this.viewInclude9 = viewInclude9;
+        this.viewIncludeAltitude = viewIncludeAltitude;
         this.viewInclude0 = viewInclude0;
         this.viewInclude1 = viewInclude1;
         this.viewInclude2 = viewInclude2;
@@ -72,13 +72,13 @@ public final class ActivityBinding implements ViewBinding {
         this.viewInclude4 = viewInclude4;
         this.viewInclude5 = viewInclude5;
         this.viewInclude6 = viewInclude6;
-        this.viewInclude8 = viewInclude8;
+        this.viewInclude7 = viewInclude7;
         this.ivImage = ivImage;
-        this.ivSwitch = ivSwitch;
+        this.watermarkLayout = watermarkLayout;
         this.llContent = llContent;
-        this.tvListTitle = tvListTitle;
-        this.tvSave = tvSave;
-        this.tvCacheImage = tvCacheImage;
+        this.typeListLayout = typeListLayout;
+        this.saveLayout = saveLayout;
+        this.shareLayout = shareLayout;
     }
 
     @Override
