@@ -7,7 +7,7 @@ import java.io.IOException
 /** Files in the app's cache directory for photos on their way to the result screens. */
 object CacheFileCreator {
     /** Where the camera writes a photo: [name], else camera_<ms>.jpg. */
-    fun createCameraCashImageFile(context: Context, name: String?): File =
+    fun createCameraCacheImageFile(context: Context, name: String?): File =
         File(context.cacheDir, name ?: "camera_${System.currentTimeMillis()}.jpg")
 
     /** A new empty .jpg file, or null when none can be made. */

@@ -7,8 +7,4 @@ import java.security.SecureRandom;
  */
 public final class SecureRandomHolder {
     public static volatile SecureRandom secureRandom;
-
-    static {
-        "0123456789ABCDEF".toCharArray();
-    }
 }

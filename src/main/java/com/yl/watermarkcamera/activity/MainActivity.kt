@@ -491,7 +491,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
      */
     fun rotateBitmap(bitmap: Bitmap): Bitmap {
         val matrix = Matrix().apply {
-            postRotate(getDegress())
+            postRotate(getDegrees())
         }
         val rotatedBitmap = Bitmap.createBitmap(
             bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true
@@ -504,23 +504,23 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
      * Maps the screen orientation to the bitmap rotation, matching the rotation set on
      * ivWatermarkBgLayout: 90 gives 270 and 270 gives 90. 0, 180 and type 5 give 0.
      */
-    private fun getDegress() : Float {
+    private fun getDegrees() : Float {
         if (currentMarkTypeEnum == MarkTypeEnum.ENUM_TYPE_5){
            return 0f
         }
-        var degress = 0f
+        var degrees = 0f
         when(mOrientation) {
             90-> {
-                degress = 270f
+                degrees = 270f
             }
             180-> {
-                degress = 0f
+                degrees = 0f
             }
             270 -> {
-                degress = 90f
+                degrees = 90f
             }
         }
-        return degress
+        return degrees
     }
 
 
@@ -843,7 +843,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
 
         // No capture use case exists until the camera has been bound.
         imageCapture ?: return
-        val photoFile = CacheFileCreator.createCameraCashImageFile(this, null)
+        val photoFile = CacheFileCreator.createCameraCacheImageFile(this, null)
 
         val metadata = ImageCapture.Metadata()
         val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile)

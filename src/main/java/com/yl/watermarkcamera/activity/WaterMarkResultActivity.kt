@@ -53,7 +53,7 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
      * Only 90 and 270 produce a rotation. Every other orientation value, including 180 and
      * anything unlisted, gives 0.
      */
-    private fun getDegress(): Float {
+    private fun getDegrees(): Float {
         var degrees = 0f
         when (orientation) {
             0 -> degrees = 0f
@@ -93,7 +93,7 @@ class WaterMarkResultActivity : BaseActivity<ActivityWaterMarkResultBinding>() {
             // At orientation 0 the file is left untouched and is not decoded a second time.
             if (orientation != 0) {
                 val bitmap = BitmapFactory.decodeFile(filePath)
-                val rotatedBitmap = rotateBitmap(bitmap, getDegress())
+                val rotatedBitmap = rotateBitmap(bitmap, getDegrees())
                 // Overwrites the source file in place as JPEG. Later save and share calls read
                 // this rewritten file, not the original capture.
                 saveBitmapToFile(rotatedBitmap, File(filePath!!), Bitmap.CompressFormat.JPEG)

@@ -428,10 +428,6 @@ public final class SpanUtils {
         this.textView = textView;
     }
 
-    static {
-        System.getProperty("line.separator");
-    }
-
     public final SpanUtils appendText(@NonNull CharSequence text) {
         // Flushes the previous piece with its styles. Style fields set after this call apply to
         // the new text.
