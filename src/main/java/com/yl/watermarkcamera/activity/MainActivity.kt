@@ -540,10 +540,10 @@ class MainActivity: BaseActivity<ActivityMainBinding>(),OrientationSensor.Orient
         val ivBgTop = binding.ivWatermarkBgLayout.top
         val marginTop = resources.getDimension(R.dimen.dialog_content_top_margin).toInt()
         temDialog?.run {
-            val liftedHeight = this.height()
+            val dialogHeight = this.height()
             val availableHeight = screenHeight - (ivBgHeight + marginTop  + ivBgTop)
-            if (availableHeight < liftedHeight){
-                this.liftedHeight = liftedHeight - availableHeight
+            if (availableHeight < dialogHeight){
+                this.liftedHeight = dialogHeight - availableHeight
                 binding.llContent.mTop -= this.liftedHeight
                 binding.llContent.requestLayout()
             }
